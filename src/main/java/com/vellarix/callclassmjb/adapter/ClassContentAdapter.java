@@ -1,0 +1,98 @@
+package com.vellarix.callclassmjb.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellarix.callclassmjb.R;
+import com.vellarix.callclassmjb.model.MemberModel;
+
+import java.util.List;
+
+/**
+ * Member rows, each with a delete button that hands that row's member to the listener.
+ */
+public class ClassContentAdapter extends RecyclerView.Adapter<ClassContentAdapter.ViewHolder> {
+
+
+    private Context context;
+    private List<MemberModel> tabs;
+
+    private OnRecordClickListener onRecordClickListener;
+
+    /**
+     * The list is kept by reference, not copied. Call setItemDataChange after changing it.
+     */
+    public ClassContentAdapter(Context context, List<MemberModel> tabs) {
+        this.context = context;
+        this.tabs = tabs;
+    }
+
+    public void setItemDataChange(List<MemberModel> tabs) {
+        this.tabs = tabs;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_content, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        // A null entry returns early, so a recycled row keeps its old texts and its old delete
+        // target.
+        if (tabs == null || tabs.get(position) == null) {
+            return;
+        }
+        final MemberModel item = tabs.get(position);
+        holder.student_num_tv.setText(item.getIndex());
+        holder.student_name_tv.setText(item.getName());
+        // The click listener is reset on every bind, so a recycled row deletes the member it now
+        // shows.
+        holder.delete_stu_iv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener field is read at click time. setItemClickListener must have been
+                // called before any delete tap.
+                onRecordClickListener.deleteStu(item);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabs == null ? 0 : tabs.size();
+    }
+
+    public void setItemClickListener(OnRecordClickListener onRecordClickListener) {
+        this.onRecordClickListener = onRecordClickListener;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        View layoutRoot;
+        TextView student_num_tv;
+        TextView student_name_tv;
+        ImageView delete_stu_iv;
+
+        public ViewHolder(View v) {
+            super(v);
+            layoutRoot = (View) v.findViewById(R.id.layout_content);
+            student_num_tv = (TextView) v.findViewById(R.id.student_num_tv);
+            student_name_tv = (TextView) v.findViewById(R.id.student_name_tv);
+            delete_stu_iv = (ImageView) v.findViewById(R.id.delete_stu_iv);
+        }
+    }
+
+    public interface OnRecordClickListener {
+        void deleteStu(MemberModel model);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.vellarix.callclassmjb.event;
+
+/**
+ * Data-less marker event; MainIndexFragment reloads its class list on receipt.
+ */
+public class UpdateClassNameEvent {
+}
