@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.view_pager);
         mTabHost.getTabWidget().setDividerDrawable(null);
+        mTabHost.setOnTabChangedListener(this);
 
         for (int i = 0; i < mTabString.length; i++) {
             TabHost.TabSpec tabSpec = mTabHost.newTabSpec(mTabTag[i])

@@ -1,0 +1,98 @@
+package com.vellarix.callclassmjb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellarix.callclassmjb.manager.AppInfoSPManager;
+import com.vellarix.callclassmjb.model.DBManager;
+import com.vellarix.callclassmjb.model.MovieService;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * Runs the app under Robolectric as the phone would, with the helpers that walk its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+
+    /**
+     * These singletons outlive a test; each test gets them new, on its own files.
+     */
+    @Before
+    public void resetSingletons() throws Exception {
+        clear(EventBus.class, "defaultInstance");
+        clear(MovieService.class, "movieService");
+        clear(DBManager.class, "instance");
+        clear(AppInfoSPManager.class, "instance");
+    }
+
+    /**
+     * ButterKnife re-enables clicks by a posted task; let it run before the next test.
+     */
+    @After
+    public void settle() {
+        idle();
+    }
+
+    static void clear(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Opens the activity that the app asked for last, as the system would.
+     */
+    static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(type, intent);
+    }
+
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The row view at position, laid out as on screen.
+     */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

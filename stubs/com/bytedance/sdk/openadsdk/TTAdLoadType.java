@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad SDK (an ad service, not served by any registry): only the members that the
+ * app calls. It shows no real ads.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    LOAD
+}
