@@ -15,7 +15,7 @@ packages=()
 for aar in "$target"/aar/main/*.aar; do
     dir=$unpacked/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt 1 does not know <id name="..."/>; the older spelling means the same.
         find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
@@ -29,7 +29,7 @@ for aar in "$target"/aar/test/*.aar; do
     [ -f "$target/aar/main/$(basename "$aar")" ] && continue
     dir=$unpacked/test-$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/test-classes"
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
