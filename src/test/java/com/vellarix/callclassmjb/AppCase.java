@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellarix.callclassmjb.activity.SplashActivity;
 import com.vellarix.callclassmjb.manager.AppInfoSPManager;
 import com.vellarix.callclassmjb.model.DBManager;
 import com.vellarix.callclassmjb.model.MovieService;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Runs the app under Robolectric as the phone would, with the helpers that walk its screens.
@@ -48,8 +50,22 @@ public abstract class AppCase {
      * ButterKnife re-enables clicks by a posted task; let it run before the next test.
      */
     @After
-    public void settle() {
+    public void settle() throws Exception {
         idle();
+        closeDatabase();
+    }
+
+    /**
+     * Closes the database file the app opened, and forgets it, so a later use opens it anew.
+     */
+    static void closeDatabase() throws Exception {
+        Field instance = DBManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            DBManager.getInstance().getDaoSession().getDatabase().close();
+        }
+        clear(MovieService.class, "movieService");
+        clear(DBManager.class, "instance");
     }
 
     static void clear(Class<?> owner, String field) throws Exception {
@@ -80,6 +96,23 @@ public abstract class AppCase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return launch(type, intent);
+    }
+
+    /**
+     * Starts the app as a returning user and goes through the splash ad to MainActivity.
+     */
+    static MainActivity openMain() {
+        AppInfoSPManager.getInstance().setFirstEnterApp(true);
+        launch(SplashActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return follow(MainActivity.class);
+    }
+
+    /**
+     * The view of a main-screen page: 0 classes, 1 records, 2 my page.
+     */
+    static View page(MainActivity main, int position) {
+        return main.mAdapter.getFragment(position).requireView();
     }
 
     static String lastToast() {
