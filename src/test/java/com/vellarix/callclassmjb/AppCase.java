@@ -24,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs the app under Robolectric as the phone would, with the helpers that walk its screens.
@@ -53,6 +56,7 @@ public abstract class AppCase {
     public void settle() throws Exception {
         idle();
         closeDatabase();
+        controllers.clear();
     }
 
     /**
@@ -83,10 +87,21 @@ public abstract class AppCase {
         idle();
     }
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * The user comes back to an activity from the one above it.
+     */
+    static void comeBack(Activity activity) {
+        controllers.get(activity).pause().resume();
+        idle();
     }
 
     /**
