@@ -64,7 +64,7 @@ public class TTSplashAd {
     }
 
     /**
-     * 2: opens a page when clicked; the placeholder downloads nothing.
+     * Not 4, the type the app treats as a download ad: the placeholder downloads nothing.
      */
     public int getInteractionType() {
         return 2;
