@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +40,12 @@ import java.util.Map;
 public abstract class AppCase {
 
     /**
-     * These singletons outlive a test; each test gets them new, on its own files.
+     * These singletons outlive a test; each test gets them new, on its own files. The database
+     * singletons are dropped after each test (closeDatabase).
      */
     @Before
     public void resetSingletons() throws Exception {
         clear(EventBus.class, "defaultInstance");
-        clear(MovieService.class, "movieService");
-        clear(DBManager.class, "instance");
         clear(AppInfoSPManager.class, "instance");
     }
 
@@ -119,8 +119,15 @@ public abstract class AppCase {
     static MainActivity openMain() {
         AppInfoSPManager.getInstance().setFirstEnterApp(true);
         launch(SplashActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitOutSplashAd();
         return follow(MainActivity.class);
+    }
+
+    /**
+     * Runs the main looper past the splash ad's countdown.
+     */
+    static void waitOutSplashAd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /**
@@ -132,6 +139,10 @@ public abstract class AppCase {
 
     static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     /**

@@ -34,10 +34,6 @@ public class ClassesTest extends AppCase {
         return model;
     }
 
-    static String rowName(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.class_name_tv)).getText().toString();
-    }
-
     @Test
     public void addClassFromTheClassTabThroughTheAd() {
         MainActivity main = openMain();
@@ -55,7 +51,7 @@ public class ClassesTest extends AppCase {
         RecyclerView list = classes.findViewById(R.id.content_rv);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, classes.findViewById(R.id.none_ll).getVisibility());
-        assertEquals("三年二班", rowName(list, 0));
+        assertEquals("三年二班", rowText(list, 0, R.id.class_name_tv));
     }
 
     @Test
@@ -75,16 +71,16 @@ public class ClassesTest extends AppCase {
         saveClass("三班", "2026-03-01 08:00:00");
         saveClass("二班", "2026-02-11 08:00:00");
         RecyclerView list = page(openMain(), 0).findViewById(R.id.content_rv);
-        assertEquals("三班", rowName(list, 0));
-        assertEquals("二班", rowName(list, 1));
-        assertEquals("一班", rowName(list, 2));
+        assertEquals("三班", rowText(list, 0, R.id.class_name_tv));
+        assertEquals("二班", rowText(list, 1, R.id.class_name_tv));
+        assertEquals("一班", rowText(list, 2, R.id.class_name_tv));
 
         click(row(list, 0).findViewById(R.id.delete_class_iv));
         List<StudentClassModel> left = MovieService.getInstance().getAllClasses();
         assertEquals(2, left.size());
         assertEquals("二班", left.get(0).getClassName());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("二班", rowName(list, 0));
+        assertEquals("二班", rowText(list, 0, R.id.class_name_tv));
     }
 
     @Test
@@ -110,7 +106,7 @@ public class ClassesTest extends AppCase {
         assertEquals(2, list.getAdapter().getItemCount());
 
         View first = row(list, 0);
-        String deleted = ((TextView) first.findViewById(R.id.student_name_tv)).getText().toString();
+        String deleted = rowText(list, 0, R.id.student_name_tv);
         click(first.findViewById(R.id.delete_stu_iv));
         members = MovieService.getInstance().getAllMembersForClass("一班");
         assertEquals(1, members.size());

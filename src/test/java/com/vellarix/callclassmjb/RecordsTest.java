@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +20,6 @@ import org.junit.Test;
  * Job 8: the attendance records on the 考勤 tab and a record's absentees.
  */
 public class RecordsTest extends AppCase {
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
 
     @Test
     public void reportedClassIsListedAlsoAfterARestart() throws Exception {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,8 +21,6 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Job 1: the app starts, the agreement dialog on the first run, the splash ad, then MainActivity.
@@ -55,13 +52,13 @@ public class StartTest extends AppCase {
         RelativeLayout container = splash.findViewById(R.id.splash);
         assertEquals(1, container.getChildCount());
         assertFalse(splash.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitOutSplashAd();
         assertTrue(splash.isFinishing());
         follow(MainActivity.class);
 
         SplashActivity again = launch(SplashActivity.class, new Intent());
         assertNull(agreement(again));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitOutSplashAd();
         follow(MainActivity.class);
     }
 
@@ -99,7 +96,7 @@ public class StartTest extends AppCase {
         click(agreement(splash).requireView().findViewById(R.id.cancel_tv));
         assertEquals(1, counter.posted);
         assertFalse(AppInfoSPManager.getInstance().getFirstEnterApp());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitOutSplashAd();
         follow(MainActivity.class);
     }
 
