@@ -136,6 +136,7 @@ public class RollCallTest extends AppCase {
         saveMembers("一班", "张三", "李四", "王五");
         RandomCallActivity call = openCall(classList(), R.id.random_tv, RandomCallActivity.class);
         assertEquals("一班班的考勤点名", text(call, R.id.title_tv));
+        assertEquals("成员总数：3人", text(call, R.id.members_for_class_tv));
         String shown = text(call, R.id.name_tv).substring("姓名：".length());
 
         click(call.findViewById(R.id.report_tv));
@@ -157,12 +158,18 @@ public class RollCallTest extends AppCase {
     public void changePicksAgainFromTheStoredRoster() {
         saveMembers("一班", "张三", "李四", "王五");
         RandomCallActivity call = openCall(classList(), R.id.random_tv, RandomCallActivity.class);
+        List<MemberModel> others = new ArrayList<>();
         for (MemberModel member : MovieService.getInstance().getAllMembersForClass("一班")) {
             if (!member.getName().equals("李四")) {
-                MovieService.getInstance().deleteStudentRecord(member);
+                others.add(member);
             }
         }
+        MovieService.getInstance().deleteStudentRecord(others.get(0));
         click(call.findViewById(R.id.refresh_tv));
+        assertEquals("成员总数：2人", text(call, R.id.members_for_class_tv));
+        MovieService.getInstance().deleteStudentRecord(others.get(1));
+        click(call.findViewById(R.id.refresh_tv));
+        assertEquals("成员总数：1人", text(call, R.id.members_for_class_tv));
         assertEquals("姓名：李四", text(call, R.id.name_tv));
         assertEquals("学号：2", text(call, R.id.num_tv));
     }

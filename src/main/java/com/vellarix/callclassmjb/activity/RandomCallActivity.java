@@ -89,8 +89,7 @@ public class RandomCallActivity extends BaseActivity {
             selectIndex = (int) (Math.random() * memberModels.size());
             currentName = memberModels.get(selectIndex).getName();
             currentNum = memberModels.get(selectIndex).getIndex();
-            // The total shown is always 1, the single member on screen, not the class size.
-            sumClassNumbers = 1;
+            sumClassNumbers = memberModels.size();
         }
     }
 
@@ -139,7 +138,7 @@ public class RandomCallActivity extends BaseActivity {
             selectIndex = (int) (Math.random() * memberModels.size());
             currentName = memberModels.get(selectIndex).getName();
             currentNum = memberModels.get(selectIndex).getIndex();
-            sumClassNumbers = 1;
+            sumClassNumbers = memberModels.size();
             initUi();
         } catch (Exception e) {
             e.printStackTrace();
