@@ -33,10 +33,6 @@ public class MemberModelDao extends AbstractDao<MemberModel, Long> {
         public final static Property IsSelect = new Property(6, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
-    public MemberModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public MemberModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

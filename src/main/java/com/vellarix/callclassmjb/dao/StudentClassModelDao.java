@@ -36,10 +36,6 @@ public class StudentClassModelDao extends AbstractDao<StudentClassModel, Long> {
         public final static Property IsSelect = new Property(9, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
-    public StudentClassModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public StudentClassModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -97,19 +93,8 @@ public class StudentClassModelDao extends AbstractDao<StudentClassModel, Long> {
 
     @Override
     public StudentClassModel readEntity(Cursor cursor, int offset) {
-        StudentClassModel entity = new StudentClassModel( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // className
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // studentsNmu
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // classIndex
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // remarks
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // recordTime
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // subscribe1
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // subscribe2
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // subscribe3
-        );
-        // The constructor takes no select flag.
-        entity.setSelect(cursor.getShort(offset + 9) != 0);
+        StudentClassModel entity = new StudentClassModel();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
