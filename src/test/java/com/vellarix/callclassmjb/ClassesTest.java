@@ -66,11 +66,12 @@ public class ClassesTest extends AppCase {
     }
 
     @Test
-    public void listIsNewestFirstAndDeleteRemovesAClass() {
+    public void listIsNewestFirstAndDeleteRemovesAClassUntilTheEmptyPanelShows() {
         saveClass("一班", "2026-01-05 08:00:00");
         saveClass("三班", "2026-03-01 08:00:00");
         saveClass("二班", "2026-02-11 08:00:00");
-        RecyclerView list = page(openMain(), 0).findViewById(R.id.content_rv);
+        View classes = page(openMain(), 0);
+        RecyclerView list = classes.findViewById(R.id.content_rv);
         assertEquals("三班", rowText(list, 0, R.id.class_name_tv));
         assertEquals("二班", rowText(list, 1, R.id.class_name_tv));
         assertEquals("一班", rowText(list, 2, R.id.class_name_tv));
@@ -81,6 +82,12 @@ public class ClassesTest extends AppCase {
         assertEquals("二班", left.get(0).getClassName());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("二班", rowText(list, 0, R.id.class_name_tv));
+
+        click(row(list, 0).findViewById(R.id.delete_class_iv));
+        click(row(list, 0).findViewById(R.id.delete_class_iv));
+        assertTrue(MovieService.getInstance().getAllClasses().isEmpty());
+        assertEquals(View.VISIBLE, classes.findViewById(R.id.none_ll).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test

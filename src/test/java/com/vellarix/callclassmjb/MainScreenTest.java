@@ -84,11 +84,16 @@ public class MainScreenTest extends AppCase {
     }
 
     @Test
-    public void dismissClosesTheLoadingDialog() {
+    public void aNewLoadingDialogReplacesTheShownOneAndDismissClosesIt() {
         ClassSetActivity activity = launch(ClassSetActivity.class, new Intent());
         activity.showLoadingDialog();
         idle();
+        activity.showLoadingDialog("加载中");
+        idle();
+        activity.showLoadingDialog();
+        idle();
         assertTrue(activity.isShowLoadingDialog());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         activity.dismissLoadingDialog();
         idle();
         assertFalse(activity.isShowLoadingDialog());

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.vellarix.callclassmjb.activity.SplashActivity;
 import com.vellarix.callclassmjb.event.LoadAdEvent;
 import com.vellarix.callclassmjb.manager.AppInfoSPManager;
@@ -21,6 +24,9 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Job 1: the app starts, the agreement dialog on the first run, the splash ad, then MainActivity.
@@ -109,5 +115,25 @@ public class StartTest extends AppCase {
             assertEquals(Intent.ACTION_VIEW, browse.getAction());
             assertTrue(browse.getDataString().startsWith("https://"));
         }
+    }
+
+    /**
+     * The ad SDK as it answers with no network: its init fails.
+     */
+    @Implements(TTAdSdk.class)
+    public static class FailingAdSdk {
+        @Implementation
+        protected static void init(Context context, TTAdConfig config, TTAdSdk.InitCallback callback) {
+            callback.fail(4000, "no network");
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingAdSdk.class, instrumentedPackages = "com.bytedance.sdk.openadsdk")
+    public void failedAdInitStillGoesOnToMain() {
+        AppInfoSPManager.getInstance().setFirstEnterApp(true);
+        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        assertTrue(splash.isFinishing());
+        follow(MainActivity.class);
     }
 }

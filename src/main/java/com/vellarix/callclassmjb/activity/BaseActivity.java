@@ -93,6 +93,7 @@ public class BaseActivity extends FragmentActivity {
         if (prev != null) {
             ft.remove(prev);
         }
+        ft.commitAllowingStateLoss();
         DialogFragment dialogFragment = ProgressDialogFragment.newInstance(time);
         // Shown under the shared tag so it can later be found and dismissed by tag.
         dialogFragment.show(getSupportFragmentManager(), LOADING_DIALOG_TAG);
@@ -104,6 +105,7 @@ public class BaseActivity extends FragmentActivity {
         if (prev != null) {
             ft.remove(prev);
         }
+        ft.commitAllowingStateLoss();
         DialogFragment dialogFragment = ProgressDialogFragment.newInstance(time, msg);
         dialogFragment.show(getSupportFragmentManager(), LOADING_DIALOG_TAG);
     }

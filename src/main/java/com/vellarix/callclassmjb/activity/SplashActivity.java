@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Launch screen. It either shows the agreement dialog or loads a splash ad, and every ad outcome
- * except a null ad or a failed init ends in MainActivity.
+ * except a null ad ends in MainActivity.
  */
 public class SplashActivity extends FragmentActivity {
 
@@ -197,10 +197,10 @@ public class SplashActivity extends FragmentActivity {
                 }, AD_TIME_OUT);
             }
 
-            // Nothing navigates here, so after an init failure the screen stays on the splash.
+            // With no ad to show after an init failure, go on to the main screen.
             @Override
             public void fail(int code, String msg) {
-
+                start2Main();
             }
         });
     }

@@ -91,8 +91,7 @@ public class MainIndexFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
 
-        // Only a non-empty list switches to the list view; with null or empty, the views keep
-        // their current visibility.
+        // A non-empty list shows the list view; null or empty shows the empty panel.
         if (classMembers != null && classMembers.size() != 0) {//有班级数据
             contentRv.setVisibility(View.VISIBLE);
             noneLl.setVisibility(View.GONE);
@@ -129,6 +128,9 @@ public class MainIndexFragment extends BaseFragment {
                     refreshUi();
                 }
             });
+        } else {
+            contentRv.setVisibility(View.GONE);
+            noneLl.setVisibility(View.VISIBLE);
         }
     }
 

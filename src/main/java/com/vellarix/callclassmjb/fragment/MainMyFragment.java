@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.vellarix.callclassmjb.App;
 import com.vellarix.callclassmjb.R;
@@ -51,6 +52,7 @@ public class MainMyFragment extends BaseFragment {
     TextView blank3;
     @BindView(R.id.layout_root)
     LinearLayout layoutRoot;
+    private Unbinder unbinder;
 
     public static MainMyFragment newInstance() {
         MainMyFragment fragment = new MainMyFragment();
@@ -68,7 +70,7 @@ public class MainMyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_my, container, false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // The version label is a literal, so it changes only when this line is edited.
         versionTv.setText("V1.2.0");
         return view;
@@ -87,5 +89,11 @@ public class MainMyFragment extends BaseFragment {
 
 // 如果没有选择，Android支持弹出自己的列表
         startActivity(Intent.createChooser(weChatIntent, "分享到"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

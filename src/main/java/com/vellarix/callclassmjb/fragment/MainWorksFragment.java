@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.vellarix.callclassmjb.R;
 import com.vellarix.callclassmjb.adapter.MainWorksAdapter;
@@ -46,6 +47,7 @@ public class MainWorksFragment extends BaseFragment {
 
     private MainWorksAdapter adapter;
     private List<StudentClassModel> classMembers;
+    private Unbinder unbinder;
 
     public static MainWorksFragment newInstance() {
         MainWorksFragment fragment = new MainWorksFragment();
@@ -63,7 +65,7 @@ public class MainWorksFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_works, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // onResume repeats these two calls, so both must tolerate running more than once. Each run
         // builds a fresh list and a fresh adapter.
         initData();
@@ -103,10 +105,13 @@ public class MainWorksFragment extends BaseFragment {
                 public void deleteClass(StudentClassModel record) {
                     record.setSelect(false);
                     MovieService.getInstance().saveClassRecord(record);
-                    // Removal relies on StudentClassModel equality. Removing the last item leaves
-                    // the list view empty; the empty panel appears only on the next initUI call.
+                    // Removal relies on StudentClassModel equality. Removing the last item shows
+                    // the empty panel.
                     classMembers.remove(record);
                     adapter.setItemDataChange(classMembers);
+                    if (classMembers.isEmpty()) {
+                        initUI();
+                    }
                 }
             });
         } else {
@@ -120,5 +125,11 @@ public class MainWorksFragment extends BaseFragment {
         super.onResume();
         initData();
         initUI();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

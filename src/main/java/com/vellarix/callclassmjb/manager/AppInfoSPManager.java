@@ -27,14 +27,15 @@ public class AppInfoSPManager {
 
 	/**
 	 * Double-checked lazy creation. Both preference files are opened inside the lock, only when
-	 * the first instance is built.
+	 * the first instance is built, and the instance is published only once they are open.
 	 */
 	public static AppInfoSPManager getInstance() {
 		if (instance == null) {
 			synchronized (AppInfoSPManager.class) {
 				if (instance == null) {
-					instance = new AppInfoSPManager();
-					instance.init();
+					AppInfoSPManager manager = new AppInfoSPManager();
+					manager.init();
+					instance = manager;
 				}
 			}
 		}
