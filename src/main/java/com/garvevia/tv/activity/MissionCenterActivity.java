@@ -84,11 +84,10 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
     View viewHead;
     private String rootPath;
     /**
-     * beans is static, so one list is shared by every instance of this activity and stays for the
-     * life of the class. The refresh handler clears and refills this same object so the adapter
-     * built in setData keeps seeing it.
+     * The refresh handler clears and refills this same object so the adapter built in setData
+     * keeps seeing it.
      */
-    private static List<TaskListBean> beans;
+    private List<TaskListBean> beans;
     private TaskAdapter adapter;
     SignInBottomDialogFragment signInBottomDialogFragment;
     FollowQrCodeTaskDialogFragment followQrCodeTaskDialogFragment;
@@ -190,10 +189,15 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                     @Override
                     protected void onException(Throwable throwable) {
+                        throwable.printStackTrace();
+                        dismissLoadingDialog();
+                        ToastManager.showToast(getResources().getString(R.string.request_failed));
                     }
 
                     @Override
                     protected void onFail(int errCode, String errMsg) {
+                        dismissLoadingDialog();
+                        ToastManager.showToast(errMsg);
                     }
                 });
     }
@@ -229,7 +233,8 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
                 break;
             case 3: // 关注公众号页面
                 // The follow dialog needs server data, so it opens only after getFollowDetail
-                // succeeds. A failure toasts the server message; an exception shows nothing.
+                // succeeds. A failure toasts the server message; an exception toasts a request
+                // failure.
                 HttpApiServiceProvider.getInstance().provideApiService().getFollowDetail()
                         .compose(RxUtil.netWorkSchedules())
                         .subscribe(new ApiResultCallBack<FollowOfficalAccountBean>() {
@@ -246,7 +251,8 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                             @Override
                             protected void onException(Throwable throwable) {
-                            
+                                throwable.printStackTrace();
+                                ToastManager.showToast(getResources().getString(R.string.request_failed));
                             }
                         });
 
@@ -344,7 +350,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
         final long timeStamp = timeMillis / 1000;
         // The signed input is the user id string with the task id appended, e.g. user "42" and
         // task "7" give "427". The result arrives later through the MethodChannel.Result. On error
-        // or notImplemented, nothing is sent.
+        // or notImplemented, nothing is sent; an error toasts a request failure.
         EncryptionUtil.getInstance().getTaskEncryption(AppInfoSPManager.getInstance().getUserId()+taskId, timeStamp, MissionCenterActivity.this, new MethodChannel.Result() {
             @Override
             public void success(Object o) {
@@ -353,7 +359,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
             @Override
             public void error(String s, String s1, Object o) {
-
+                ToastManager.showToast(getResources().getString(R.string.request_failed));
             }
 
             @Override

@@ -145,7 +145,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import java.util.concurrent.Executors;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -361,6 +360,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
     private void startNewMovie(Intent intent) {
         setIntent(intent);
         stringBuffer = new StringBuffer();
+        ngVideoBean = null;
         handleIntent();
         initUI();
         initFavorState();
@@ -711,7 +711,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 });
             }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            recyclerViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2), DisplayUtil.dip2px(this, 1), 3));
+            if (recyclerViewRecommend.getItemDecorationCount() == 0) {
+                recyclerViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2), DisplayUtil.dip2px(this, 1), 3));
+            }
             recyclerViewRecommend.setLayoutManager(gridLayoutManager);
             VideoDetailRecommendMovieAdapter recommendMovieAdapter = new VideoDetailRecommendMovieAdapter(this, movies);
             recommendMovieAdapter.setItemClickListener(new VideoDetailRecommendMovieAdapter.OnContentClickListener() {
@@ -803,6 +805,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         HistoryMovie dbMovie = MovieService.getInstance().getMovie(String.valueOf(videoDetailData.getVideoId()));
         if (dbMovie != null) {
             selectPos = dbMovie.getLastViewJi();
+            selectSourcePos = 0;
             if (dbMovie.getSource() != 0) {
                 for (int i = 0; i < data.getSources().size(); i++) {
                     if (data.getSources().get(i).getPlays().get(0).getSource() == dbMovie.getSource()) {
@@ -1048,8 +1051,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                                                 List<ParsedVideoUrlList.VideoPlayItem> items = data.getItems();
                                                 LinkedHashMap map = new LinkedHashMap<>();
                                                 for (ParsedVideoUrlList.VideoPlayItem item : items) {
-                                                    String m3u8Url = item.getMediaUrl().substring(item.getMediaUrl().indexOf("m3u8/ng") + 7);
                                                     if (!TextUtils.isEmpty(item.getMediaUrl())) {
+                                                        String m3u8Url = item.getMediaUrl().substring(item.getMediaUrl().indexOf("m3u8/ng") + 7);
                                                         if (TextUtils.equals("SD", item.getMediaResolution()) || TextUtils.equals("SD", item.getResolution()) || TextUtils.equals("SD", item.getMediaName())) {
                                                             map.put("FHD", item.getMediaUrl());
                                                             nRealUrl = item.getBaseHost();
@@ -1491,6 +1494,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         try {
             EventBus.getDefault().unregister(this);
             GSYVideoManager.releaseAllVideos();
@@ -2322,29 +2328,39 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         new Thread() {
             @Override
             public void run() {
-                if (ngVideoBean == null) {
-                    String toekenBeanJson = NgysUtils.nanguaVideoRequest(Uri.parse(url).getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
-                    NGToekBean ngToekBean = new Gson().fromJson(toekenBeanJson, NGToekBean.class);
-                    String json = NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key());
-                    ngVideoBean = new Gson().fromJson(json, NGVideoBean.class);
-                }
-                String realPlay = null;
-                if (ngVideoBean.getList().get(pos).getBoard_720() != null) {
-                    realPlay = ngVideoBean.getList().get(pos).getBoard_720();
-                } else {
-                    realPlay = ngVideoBean.getList().get(pos).getBoard_480();
-                }
-
-                String finalRealPlay = realPlay;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        setCurrentMovieInfo(url, title);
-                        videoPlayer.getCurrentPlayer().setUp(finalRealPlay, title + "第" + (pos + 1) + "集");
-                        videoPlayer.getCurrentPlayer().startAd(1, VideoDetailActivity.this);
-
+                try {
+                    if (ngVideoBean == null) {
+                        String toekenBeanJson = NgysUtils.nanguaVideoRequest(Uri.parse(url).getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
+                        NGToekBean ngToekBean = new Gson().fromJson(toekenBeanJson, NGToekBean.class);
+                        String json = NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key());
+                        ngVideoBean = new Gson().fromJson(json, NGVideoBean.class);
                     }
-                });
+                    String realPlay = null;
+                    if (ngVideoBean.getList().get(pos).getBoard_720() != null) {
+                        realPlay = ngVideoBean.getList().get(pos).getBoard_720();
+                    } else {
+                        realPlay = ngVideoBean.getList().get(pos).getBoard_480();
+                    }
+
+                    String finalRealPlay = realPlay;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setCurrentMovieInfo(url, title);
+                            videoPlayer.getCurrentPlayer().setUp(finalRealPlay, title + "第" + (pos + 1) + "集");
+                            videoPlayer.getCurrentPlayer().startAd(1, VideoDetailActivity.this);
+
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("获取视频失败");
+                        }
+                    });
+                }
             }
         }.start();
 
@@ -2485,9 +2501,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
     @Override
     public void onSleep() {
-        sleep.set(2, "30分钟");
-        sleep.set(3, "60分钟");
         if (videoPlayCrossFunctionSleepAdapter != null) {
+            sleep.set(2, "30分钟");
+            sleep.set(3, "60分钟");
             videoPlayCrossFunctionSleepAdapter.setSelectPos(0);
             videoPlayCrossFunctionSleepAdapter.notifyDataSetChanged();
         }
@@ -2810,7 +2826,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             });
 
             Scheduler mainTread = AndroidSchedulers.mainThread();
-            Scheduler severiceThread = Schedulers.from(Executors.newSingleThreadExecutor());
+            Scheduler severiceThread = Schedulers.io();
             observable.subscribeOn(severiceThread)
                     .observeOn(mainTread)
                     .subscribe(new Subscriber<HistoryMovie>() {
@@ -2836,6 +2852,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                             }
                         }
                     });
+        } else if (saveMovieCallback != null) {
+            saveMovieCallback.onCompleted();
         }
     }
 

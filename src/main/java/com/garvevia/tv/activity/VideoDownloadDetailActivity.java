@@ -119,7 +119,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -628,7 +627,9 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(VideoDownloadDetailActivity.this, 3);
             RecyclerView.Adapter vodAdapter = new VideoDownloadDetailRecommendMovieAdapter(VideoDownloadDetailActivity.this, movies);
-            recycleViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2.0f), DisplayUtil.dip2px(this, 1), 3));
+            if (recycleViewRecommend.getItemDecorationCount() == 0) {
+                recycleViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2.0f), DisplayUtil.dip2px(this, 1), 3));
+            }
             recycleViewRecommend.setLayoutManager(gridLayoutManager);
             recycleViewRecommend.setAdapter(vodAdapter);
 
@@ -977,6 +978,9 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Exceptions during teardown are swallowed. releaseAllVideos acts on every player held by
         // GSYVideoManager.
         try {
@@ -1329,6 +1333,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
 
             DownloadMoviePlay moviePlay = downloadMoviePlays.get(currentPosition + 1);
+            currentDownloadMoviePlay = moviePlay;
             selectPos = moviePlay.getJishu();
             selectPlayUrl = moviePlay.getFilePath();
             selectSource = moviePlay.getSource();
@@ -1355,7 +1360,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         String path;
         Uri filePathUri = Uri.parse(filePath);
         if (filePathUri.getScheme() != null) {
-            path = filePathUri.toString();
+            path = filePathUri.getPath();
         } else {
             // A path without a scheme is taken from getPath. The method returns null only when no
             // path can be taken from the input.
@@ -1599,28 +1604,25 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                             if (!file2.exists()){
                                 file2.createNewFile();
                             }
-                            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-                            String line;
+                            try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                                 FileOutputStream output = new FileOutputStream(file2)) {
+                                String line;
 
-                            FileOutputStream output = new FileOutputStream(file2);
+                                while ((line = in.readLine()) != null) {
+                                    // Only key tags are changed, and only the literal ",IV=null" is
+                                    // removed. For example, #EXT-X-KEY:METHOD=AES-128,URI="k",IV=null
+                                    // becomes #EXT-X-KEY:METHOD=AES-128,URI="k".
+                                    if (line.startsWith("#EXT-X-KEY")){
+                                        line = line.replace(",IV=null","");
+                                    }
+                                    MyLog.d("TEST----line:"+line);
+                                    // readLine strips the old terminators, so every line, including
+                                    // the last, is written back ending in CRLF and encoded as UTF-8.
+                                    output.write(line.concat("\r\n").getBytes(Charset.forName("UTF-8")));
 
-
-                            while ((line = in.readLine()) != null) {
-                                // Only key tags are changed, and only the literal ",IV=null" is
-                                // removed. For example, #EXT-X-KEY:METHOD=AES-128,URI="k",IV=null
-                                // becomes #EXT-X-KEY:METHOD=AES-128,URI="k".
-                                if (line.startsWith("#EXT-X-KEY")){
-                                    line = line.replace(",IV=null","");
                                 }
-                                MyLog.d("TEST----line:"+line);
-                                // readLine strips the old terminators, so every line, including
-                                // the last, is written back ending in CRLF and encoded as UTF-8.
-                                output.write(line.concat("\r\n").getBytes(Charset.forName("UTF-8")));
-
+                                output.flush();
                             }
-                            output.flush();
-                            in.close();
-                            output.close();
                             file.delete();
                             // The rewritten file takes the original name, so downloadPath stays
                             // the same URL for the replay in onNext.
@@ -1634,7 +1636,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                         // the dialog itself.
                         subscriber.onNext(0);
                     }
-                }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Integer>() {
                             @Override
@@ -1686,7 +1688,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     @Override
     public void finish() {
         MyLog.d("TEST---this.selectPlayUrl:" + selectPlayUrl);
-        // With an empty selectPlayUrl, saveHistoryMovie would never call back, so that case
+        // With an empty selectPlayUrl, saveHistoryMovie saves nothing, so that case
         // finishes at once below.
         if (!TextUtils.isEmpty(selectPlayUrl)) {
             saveHistoryMovie(new SaveMovieCallback() {
@@ -1722,12 +1724,13 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
     /**
      * Writes the current episode, source and position into history, and the progress into the
-     * current download record. When selectPlayUrl is empty it does nothing and calls back nothing.
+     * current download record. When selectPlayUrl is empty it saves nothing and calls back
+     * onCompleted.
      */
     private void saveHistoryMovie(final SaveMovieCallback saveMovieCallback) {
         if (!TextUtils.isEmpty(selectPlayUrl)) {
             // An exception thrown inside call reaches onError, so callers still get a callback.
-            // Each call runs on a new single-thread executor and reports back on the main thread.
+            // Each call runs on the io scheduler and reports back on the main thread.
             Observable.create(new Observable.OnSubscribe<HistoryMovie>() {
                 @Override
                 public void call(Subscriber<? super HistoryMovie> subscriber) {
@@ -1786,7 +1789,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
 
                 }
-            }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<HistoryMovie>() {
                         @Override
@@ -1811,6 +1814,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                             }
                         }
                     });
+        } else if (saveMovieCallback != null) {
+            saveMovieCallback.onCompleted();
         }
     }
 
@@ -1939,11 +1944,11 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
     @Override
     public void onSleep() {
-        // sleep must already hold the four entries built in showFunctionWindow. The initial field
-        // is an empty list, and set(2, ...) would throw on it.
-        sleep.set(2, "30分钟");
-        sleep.set(3, "60分钟");
+        // sleep holds its four entries only once showFunctionWindow has built them with the
+        // adapter. The initial field is an empty list, and set(2, ...) would throw on it.
         if (videoPlayCrossFunctionSleepAdapter != null) {
+            sleep.set(2, "30分钟");
+            sleep.set(3, "60分钟");
             videoPlayCrossFunctionSleepAdapter.setSelectPos(0);
             videoPlayCrossFunctionSleepAdapter.notifyDataSetChanged();
         }
