@@ -25,6 +25,7 @@ import com.garvevia.tv.http.ApiResultCallBack;
 import com.garvevia.tv.httprequest.HttpApiServiceProvider;
 import com.garvevia.tv.util.IntentManager;
 import com.garvevia.tv.util.RxUtil;
+import com.garvevia.tv.util.ToastManager;
 import com.garvevia.tv.widget.MyRecyclerView;
 import com.garvevia.tv.widget.RefreshRecyclerView;
 
@@ -172,11 +173,16 @@ public class FoundRankFragment extends com.garvevia.tv.fragment.BaseFragment {
                             rvFoundRankMovie.refreshComplete();
                         } else {
                             rvFoundRankMovie.loadMoreComplete();
+                            // The page was not loaded, so the next load-more asks for it again.
+                            page--;
                         }
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
+                        throwable.printStackTrace();
+                        onFail(0, null);
+                        ToastManager.showToast(R.string.request_failed);
                     }
                 });
     }
@@ -224,6 +230,8 @@ public class FoundRankFragment extends com.garvevia.tv.fragment.BaseFragment {
                                 type = typeId;
                                 page = 0;
                                 isFirstLoad = true;
+                                beans.clear();
+                                adapter.notifyDataSetChanged();
                                 getRankMovie();
                             }
                         });

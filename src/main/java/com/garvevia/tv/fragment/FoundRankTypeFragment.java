@@ -21,6 +21,7 @@ import com.garvevia.tv.http.ApiResultCallBack;
 import com.garvevia.tv.httprequest.HttpApiServiceProvider;
 import com.garvevia.tv.util.IntentManager;
 import com.garvevia.tv.util.RxUtil;
+import com.garvevia.tv.util.ToastManager;
 import com.garvevia.tv.widget.MyRecyclerView;
 import com.garvevia.tv.widget.RefreshRecyclerView;
 
@@ -103,6 +104,7 @@ public class FoundRankTypeFragment extends BaseFragment {
                 // Cleared before the request because success always appends. Here an empty result
                 // leaves the list empty.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 getRankMovie();
             }
         });
@@ -116,6 +118,10 @@ public class FoundRankTypeFragment extends BaseFragment {
             }
         });
 
+        // A recreated view starts again from the first page.
+        isFirstLoad = true;
+        page = 0;
+        beanList.clear();
         getRankMovie();
     }
 
@@ -151,11 +157,16 @@ public class FoundRankTypeFragment extends BaseFragment {
                             rvFragmentFoundRankType.refreshComplete();
                         } else {
                             rvFragmentFoundRankType.loadMoreComplete();
+                            // The page was not loaded, so the next load-more asks for it again.
+                            page--;
                         }
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
+                        throwable.printStackTrace();
+                        onFail(0, null);
+                        ToastManager.showToast(R.string.request_failed);
                     }
                 });
     }

@@ -379,6 +379,7 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
     public void setRatio(int position) {
         currentRatioIndex = position;
         mType = position;
+        mTypeText = getRatioFromIndex(position);
         resolveTypeUI();
     }
 
@@ -425,6 +426,8 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void onCompletion() {
         super.onCompletion();
+        // Released: a pending load timeout must not report a source error later.
+        cancelTimeOutBuffer();
     }
 
     @Override
@@ -920,8 +923,7 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
             }
         };
         // The ad is fetched once per player instance; later calls reuse playAd. On an empty list,
-        // a failure or an exception no countdown is scheduled, so playback is not started from
-        // this path.
+        // a failure or an exception no countdown is scheduled, and playback starts at once.
         if (playAd == null) {
             HttpApiServiceProvider.getInstance().provideApiService().adPlay("android", "1.2.0")
                     .compose(RxUtil.netWorkSchedules())
@@ -960,6 +962,9 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
 
                             } else {
                                 layoutPlayAd.setVisibility(View.GONE);
+                                if (mCurrentState != CURRENT_STATE_PLAYING) {
+                                    getCurrentPlayer().startPlayLogic();
+                                }
                             }
 
 
@@ -967,10 +972,14 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
 
                         @Override
                         protected void onFail(int code, String msg) {
+                            // No ad to show, as with an empty list.
+                            onSuccess(null, msg);
                         }
 
                         @Override
                         protected void onException(Throwable e) {
+                            e.printStackTrace();
+                            onSuccess(null, null);
                         }
                     });
 
