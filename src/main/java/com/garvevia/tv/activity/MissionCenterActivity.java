@@ -190,8 +190,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
                     @Override
                     protected void onException(Throwable throwable) {
                         throwable.printStackTrace();
-                        dismissLoadingDialog();
-                        ToastManager.showToast(getResources().getString(R.string.request_failed));
+                        onFail(0, getResources().getString(R.string.request_failed));
                     }
 
                     @Override
