@@ -24,10 +24,10 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
      * Views that got a click listener are kept here because unbind nulls the target's fields
      * before it detaches the listeners.
      */
-    private View view7f08032a;
-    private View view7f080072;
-    private View view7f080329;
-    private View view7f080127;
+    private View tvLoginNewRegisterView;
+    private View btnLoginView;
+    private View tvLoginNewForgetPasswordView;
+    private View ivLoginBackView;
 
     public LoginNewActivity_ViewBinding(LoginNewActivity target) {
         // The decor view is the search root, so setContentView must already have run when this is
@@ -43,7 +43,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         // must stay in that layout. The description string is used only in that error message.
         view = Utils.findRequiredView(source, R.id.tv_login_new_register, "field 'tvLoginNewRegister' and method 'onViewClicked'");
         target.tvLoginNewRegister = Utils.castView(view, R.id.tv_login_new_register, "field 'tvLoginNewRegister'", TextView.class);
-        view7f08032a = view;
+        tvLoginNewRegisterView = view;
         // The debouncing listener ignores rapid repeat taps, so one double tap does not run
         // onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-        view7f080072 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         target.llLoginNewBackground = Utils.findRequiredViewAsType(source, R.id.ll_login_new_background, "field 'llLoginNewBackground'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_login_new_forget_password, "field 'tvLoginNewForgetPassword' and method 'onViewClicked'");
         target.tvLoginNewForgetPassword = Utils.castView(view, R.id.tv_login_new_forget_password, "field 'tvLoginNewForgetPassword'", TextView.class);
-        view7f080329 = view;
+        tvLoginNewForgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_login_back, "field 'ivLoginBack' and method 'onViewClicked'");
         target.ivLoginBack = Utils.castView(view, R.id.iv_login_back, "field 'ivLoginBack'", ImageView.class);
-        view7f080127 = view;
+        ivLoginBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops these views from holding the activity through the
         // anonymous listeners.
-        view7f08032a.setOnClickListener(null);
-        view7f08032a = null;
-        view7f080072.setOnClickListener(null);
-        view7f080072 = null;
-        view7f080329.setOnClickListener(null);
-        view7f080329 = null;
-        view7f080127.setOnClickListener(null);
-        view7f080127 = null;
+        tvLoginNewRegisterView.setOnClickListener(null);
+        tvLoginNewRegisterView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        tvLoginNewForgetPasswordView.setOnClickListener(null);
+        tvLoginNewForgetPasswordView = null;
+        ivLoginBackView.setOnClickListener(null);
+        ivLoginBackView = null;
     }
 }

@@ -16,8 +16,8 @@ import com.garvevia.tv.widget.SlidingTabLayout;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View view7f08012b;
-    private View view7f08012c;
+    private View ivMainMineView;
+    private View ivMainSearchView;
 
     public MainActivity_ViewBinding(MainActivity target) {
         // The decor view is the search root, so setContentView must have run first.
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_main_mine, "field 'ivMainMine' and method 'onViewClicked'");
         target.ivMainMine = Utils.castView(view, R.id.iv_main_mine, "field 'ivMainMine'", ImageView.class);
         // Kept here because unbind nulls ivMainMine before it detaches this listener.
-        view7f08012b = view;
+        ivMainMineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_main_search, "field 'ivMainSearch' and method 'onViewClicked'");
         target.ivMainSearch = Utils.castView(view, R.id.iv_main_search, "field 'ivMainSearch'", ImageView.class);
-        view7f08012c = view;
+        ivMainSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops the icons from holding the activity through the anonymous
         // listeners.
-        view7f08012b.setOnClickListener(null);
-        view7f08012b = null;
-        view7f08012c.setOnClickListener(null);
-        view7f08012c = null;
+        ivMainMineView.setOnClickListener(null);
+        ivMainMineView = null;
+        ivMainSearchView.setOnClickListener(null);
+        ivMainSearchView = null;
     }
 }

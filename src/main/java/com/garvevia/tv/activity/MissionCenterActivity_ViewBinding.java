@@ -23,9 +23,9 @@ public class MissionCenterActivity_ViewBinding implements Unbinder {
 
     private MissionCenterActivity target;
 
-    private View view7f08032f;
-    private View view7f0801bf;
-    private View view7f0801be;
+    private View tvMissionCenterMyCoinView;
+    private View llMissionCenterQdView;
+    private View llMissionCenterExchangeView;
 
     /**
      * This binds against the window's decor view, so it must run after setContentView, as in
@@ -52,7 +52,7 @@ public class MissionCenterActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.tv_mission_center_my_coin, "field 'tvMissionCenterMyCoin' and method 'onViewClicked'");
         target.tvMissionCenterMyCoin = Utils.castView(view, R.id.tv_mission_center_my_coin, "field 'tvMissionCenterMyCoin'", TextView.class);
         // Kept so unbind can detach the listener.
-        view7f08032f = view;
+        tvMissionCenterMyCoinView = view;
         // Further clicks are ignored until this one has been handled, so a quick double tap does
         // not open two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MissionCenterActivity_ViewBinding implements Unbinder {
         target.tvMissionCenterIsSignIn = Utils.findRequiredViewAsType(source, R.id.tv_mission_center_is_sign_in, "field 'tvMissionCenterIsSignIn'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_mission_center_qd, "field 'llMissionCenterQd' and method 'onViewClicked'");
         target.llMissionCenterQd = Utils.castView(view, R.id.ll_mission_center_qd, "field 'llMissionCenterQd'", LinearLayout.class);
-        view7f0801bf = view;
+        llMissionCenterQdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MissionCenterActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.ll_mission_center_exchange, "field 'llMissionCenterExchange' and method 'onViewClicked'");
         target.llMissionCenterExchange = Utils.castView(view, R.id.ll_mission_center_exchange, "field 'llMissionCenterExchange'", LinearLayout.class);
-        view7f0801be = view;
+        llMissionCenterExchangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,11 +116,11 @@ public class MissionCenterActivity_ViewBinding implements Unbinder {
         target.ivLeftSecond = null;
 
         // Removing the listeners stops these views from holding a reference to the activity.
-        view7f08032f.setOnClickListener(null);
-        view7f08032f = null;
-        view7f0801bf.setOnClickListener(null);
-        view7f0801bf = null;
-        view7f0801be.setOnClickListener(null);
-        view7f0801be = null;
+        tvMissionCenterMyCoinView.setOnClickListener(null);
+        tvMissionCenterMyCoinView = null;
+        llMissionCenterQdView.setOnClickListener(null);
+        llMissionCenterQdView = null;
+        llMissionCenterExchangeView.setOnClickListener(null);
+        llMissionCenterExchangeView = null;
     }
 }

@@ -19,7 +19,7 @@ public class ClassCallLateActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back_iv view so unbind can remove its click listener.
    */
-  private View view7f080049;
+  private View backIvView;
 
   public ClassCallLateActivity_ViewBinding(ClassCallLateActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class ClassCallLateActivity_ViewBinding implements Unbinder {
     // filters out rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClickToBack'");
     target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
-    view7f080049 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ClassCallLateActivity_ViewBinding implements Unbinder {
 
     // The listener is cleared before the reference is dropped, so the view no longer calls into
     // the activity.
-    view7f080049.setOnClickListener(null);
-    view7f080049 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
   }
 }

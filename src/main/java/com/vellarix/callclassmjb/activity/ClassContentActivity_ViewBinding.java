@@ -19,9 +19,9 @@ public class ClassContentActivity_ViewBinding implements Unbinder {
   /**
    * Both clickable views are kept so unbind can clear their listeners.
    */
-  private View view7f080049;
+  private View backIvView;
 
-  private View view7f080041;
+  private View addTopTvView;
 
   public ClassContentActivity_ViewBinding(ClassContentActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ClassContentActivity_ViewBinding implements Unbinder {
     // back_iv and add_top_tv both route to the same onClick(View), which switches on the view id.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
     target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
-    view7f080049 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ClassContentActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.add_top_tv, "field 'addTopTv' and method 'onClick'");
     target.addTopTv = Utils.castView(view, R.id.add_top_tv, "field 'addTopTv'", TextView.class);
-    view7f080041 = view;
+    addTopTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class ClassContentActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so neither view calls back into the
     // activity.
-    view7f080049.setOnClickListener(null);
-    view7f080049 = null;
-    view7f080041.setOnClickListener(null);
-    view7f080041 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    addTopTvView.setOnClickListener(null);
+    addTopTvView = null;
   }
 }

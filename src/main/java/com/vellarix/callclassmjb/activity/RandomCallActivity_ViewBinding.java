@@ -22,15 +22,15 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
    * Each view that gets a click listener is kept here so unbind() can detach that listener after
    * the target's fields are nulled.
    */
-  private View view7f080049;
+  private View backIvView;
 
-  private View view7f080103;
+  private View refreshTvView;
 
-  private View view7f0800e3;
+  private View noAnswerTvView;
 
-  private View view7f080046;
+  private View answeredTvView;
 
-  private View view7f080104;
+  private View reportTvView;
 
   public RandomCallActivity_ViewBinding(RandomCallActivity target) {
     // Looks up all the ids below in the activity's whole window, through its decor view.
@@ -45,7 +45,7 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
     // here. The message names both the field and the method.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
     target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
-    view7f080049 = view;
+    backIvView = view;
     // DebouncingOnClickListener drops a fast repeat tap, so onClick is not run twice for one quick
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.refresh_tv, "field 'refreshTv' and method 'onClick'");
     target.refreshTv = Utils.castView(view, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
-    view7f080103 = view;
+    refreshTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
     target.membersForClassTv = Utils.findRequiredViewAsType(source, R.id.members_for_class_tv, "field 'membersForClassTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.no_answer_tv, "field 'noAnswerTv' and method 'onClick'");
     target.noAnswerTv = Utils.castView(view, R.id.no_answer_tv, "field 'noAnswerTv'", TextView.class);
-    view7f0800e3 = view;
+    noAnswerTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.answered_tv, "field 'answeredTv' and method 'onClick'");
     target.answeredTv = Utils.castView(view, R.id.answered_tv, "field 'answeredTv'", TextView.class);
-    view7f080046 = view;
+    answeredTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.report_tv, "field 'reportTv' and method 'onClick'");
     target.reportTv = Utils.castView(view, R.id.report_tv, "field 'reportTv'", TextView.class);
-    view7f080104 = view;
+    reportTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,15 +122,15 @@ public class RandomCallActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the anonymous listeners, which
     // reference target.
-    view7f080049.setOnClickListener(null);
-    view7f080049 = null;
-    view7f080103.setOnClickListener(null);
-    view7f080103 = null;
-    view7f0800e3.setOnClickListener(null);
-    view7f0800e3 = null;
-    view7f080046.setOnClickListener(null);
-    view7f080046 = null;
-    view7f080104.setOnClickListener(null);
-    view7f080104 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    refreshTvView.setOnClickListener(null);
+    refreshTvView = null;
+    noAnswerTvView.setOnClickListener(null);
+    noAnswerTvView = null;
+    answeredTvView.setOnClickListener(null);
+    answeredTvView = null;
+    reportTvView.setOnClickListener(null);
+    reportTvView = null;
   }
 }
