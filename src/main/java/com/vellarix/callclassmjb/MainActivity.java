@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void setupTabHost() {
         // The layout must hold a FragmentTabHost with id android.R.id.tabhost, or this cast and
         // the setup call fail.
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.view_pager);
         mTabHost.getTabWidget().setDividerDrawable(null);
         mTabHost.setOnTabChangedListener(this);
@@ -163,8 +163,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         View view = View.inflate(this, R.layout.layout_tab_content, null);
         view.setTag(mTabTag[index]);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView textView = (TextView) view.findViewById(R.id.text_view);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView textView = view.findViewById(R.id.text_view);
 
         imageView.setBackgroundResource(mTabDrawables[index]);
         textView.setText(mTabString[index]);

@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (App.theme == 0) {
             item = View.inflate(this, R.layout.layout_tab_content, null);
             item.setTag(mTabTag[index]);
-            ImageView tabIcon = (ImageView) item.findViewById(R.id.image);
-            TextView tabTitle = (TextView) item.findViewById(R.id.text_view);
+            ImageView tabIcon = item.findViewById(R.id.image);
+            TextView tabTitle = item.findViewById(R.id.text_view);
 
             tabIcon.setImageDrawable(getResources().getDrawable(mTabDrawables[index]));
             tabTitle.setText(mTabString[index]);
@@ -219,9 +219,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             item = View.inflate(this, R.layout.layout_tab_content, null);
             item.setTag(mTabTag[index]);
-            ImageView tabIcon = (ImageView) item.findViewById(R.id.image);
-            RelativeLayout rl = (RelativeLayout) item.findViewById(R.id.rl_tab_content);
-            TextView tabTitle = (TextView) item.findViewById(R.id.text_view);
+            ImageView tabIcon = item.findViewById(R.id.image);
+            RelativeLayout rl = item.findViewById(R.id.rl_tab_content);
+            TextView tabTitle = item.findViewById(R.id.text_view);
 
             rl.setBackgroundColor(Color.parseColor("#FFFFFF"));
             tabIcon.setImageDrawable(getResources().getDrawable(mTabDrawables[index]));

@@ -1526,7 +1526,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         selectPos = pos;
         selectPlayUrl = data.getPlayUrl();
         selectSource = data.getSource();
-        fragmentPagerAdapterCompat.getFragment((int) stlVideoDetailYuan.getCurrentTab()).getAdapter().notifyDataSetChanged();
+        fragmentPagerAdapterCompat.getFragment(stlVideoDetailYuan.getCurrentTab()).getAdapter().notifyDataSetChanged();
         fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().notifyDataSetChanged();
         fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().refreshPlay(pos);
         setItem(data);
@@ -1624,9 +1624,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         try {
 
             if (selectSourcePos == stlVideoDetailYuan.getCurrentTab()) {
-                selectVideoFragment = SelectVideoItemFragment.newInstance(selectPos, (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment((int) stlVideoDetailYuan.getCurrentTab()).getAdapter().getPlays(), title + " 第" + (selectPos + 1) + "集");
+                selectVideoFragment = SelectVideoItemFragment.newInstance(selectPos, (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment(stlVideoDetailYuan.getCurrentTab()).getAdapter().getPlays(), title + " 第" + (selectPos + 1) + "集");
             } else {
-                selectVideoFragment = SelectVideoItemFragment.newInstance(-1, (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment((int) stlVideoDetailYuan.getCurrentTab()).getAdapter().getPlays(), title + " 第" + (selectPos + 1) + "集");
+                selectVideoFragment = SelectVideoItemFragment.newInstance(-1, (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment(stlVideoDetailYuan.getCurrentTab()).getAdapter().getPlays(), title + " 第" + (selectPos + 1) + "集");
 
             }
             selectVideotransaction = getSupportFragmentManager().beginTransaction();
@@ -1666,7 +1666,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         }
         videoClick(videoId, selectPos);
         fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().setLastVideoPlay(selectPos);
-        fragmentPagerAdapterCompat.getFragment((int) stlVideoDetailYuan.getCurrentTab()).getAdapter().notifyDataSetChanged();
+        fragmentPagerAdapterCompat.getFragment(stlVideoDetailYuan.getCurrentTab()).getAdapter().notifyDataSetChanged();
         fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().notifyDataSetChanged();
     }
 
@@ -1783,8 +1783,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 public void dismissCallback() {
                 }
             });
-            TextView tvShareWx = (TextView) window.view.findViewById(R.id.tv_share_wx);
-            TextView tvShareWxc = (TextView) window.view.findViewById(R.id.tv_share_wxc);
+            TextView tvShareWx = window.view.findViewById(R.id.tv_share_wx);
+            TextView tvShareWxc = window.view.findViewById(R.id.tv_share_wxc);
             tvShareWx.setOnClickListener(this);
             tvShareWxc.setOnClickListener(this);
 
@@ -1985,7 +1985,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 public void dismissCallback() {
                 }
             });
-            LinearLayout layoutSelect = (LinearLayout) mScreenSelectPlayWindow.view.findViewById(R.id.layout_select);
+            LinearLayout layoutSelect = mScreenSelectPlayWindow.view.findViewById(R.id.layout_select);
             layoutSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1994,7 +1994,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                     }
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) mScreenSelectPlayWindow.view.findViewById(R.id.recycleView);
+            RecyclerView recyclerView = mScreenSelectPlayWindow.view.findViewById(R.id.recycleView);
             recyclerView.setLayoutManager(new NewFlowLayoutManger(RecyclerView.VERTICAL));
             recyclerView.addItemDecoration(new SpacesItemRightBottomDecoration(DisplayUtil.dip2px(this, 10)));
             ArrayList<VideoDetailPlay> plays1 = (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().getPlays();
@@ -2032,8 +2032,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 public void dismissCallback() {
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) speedWindow.view.findViewById(R.id.recycleView);
-            TextView tvName = (TextView) speedWindow.view.findViewById(R.id.tv_name);
+            RecyclerView recyclerView = speedWindow.view.findViewById(R.id.recycleView);
+            TextView tvName = speedWindow.view.findViewById(R.id.tv_name);
             tvName.setText("倍速");
             recyclerView.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<Speed> list = new ArrayList<>();
@@ -2048,7 +2048,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             selectSpeedAdapter.setItemClickListener(this);
             recyclerView.setAdapter(selectSpeedAdapter);
 
-            RelativeLayout layoutSelect = (RelativeLayout) speedWindow.view.findViewById(R.id.layout_select);
+            RelativeLayout layoutSelect = speedWindow.view.findViewById(R.id.layout_select);
             layoutSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2435,14 +2435,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 public void dismissCallback() {
                 }
             });
-            RelativeLayout layoutSelect = (RelativeLayout) ratioWindow.view.findViewById(R.id.layout_select);
+            RelativeLayout layoutSelect = ratioWindow.view.findViewById(R.id.layout_select);
             layoutSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ratioWindow.dismiss();
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) ratioWindow.view.findViewById(R.id.recycleView);
+            RecyclerView recyclerView = ratioWindow.view.findViewById(R.id.recycleView);
             recyclerView.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<Speed> list = new ArrayList<>();
             list.add(new Speed(0, "原始"));
@@ -2522,15 +2522,15 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 public void dismissCallback() {
                 }
             });
-            LinearLayout layoutSelect = (LinearLayout) functionWindow.view.findViewById(R.id.ll_window_playcross_function);
+            LinearLayout layoutSelect = functionWindow.view.findViewById(R.id.ll_window_playcross_function);
             layoutSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     functionWindow.dismiss();
                 }
             });
-            ivWindowLike = (ImageView) functionWindow.view.findViewById(R.id.iv_window_video_select_like);
-            RecyclerView rvSpeed = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_speed);
+            ivWindowLike = functionWindow.view.findViewById(R.id.iv_window_video_select_like);
+            RecyclerView rvSpeed = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_speed);
             rvSpeed.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<String> speed = new ArrayList<>();
             speed.add("0.5");
@@ -2556,7 +2556,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             rvSpeed.setAdapter(videoPlayCrossFunctionSpeedAdapter);
 
 
-            RecyclerView rvSize = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_size);
+            RecyclerView rvSize = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_size);
             rvSize.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<String> size = new ArrayList<>();
             size.add("原始");
@@ -2580,8 +2580,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             rvSize.setAdapter(videoPlayCrossFunctionSizeAdapter);
 
 
-            LinearLayout layoutDownload = (LinearLayout) functionWindow.view.findViewById(R.id.ll_window_video_select_download);
-            LinearLayout layoutLike = (LinearLayout) functionWindow.view.findViewById(R.id.ll_window_video_select_like);
+            LinearLayout layoutDownload = functionWindow.view.findViewById(R.id.ll_window_video_select_download);
+            LinearLayout layoutLike = functionWindow.view.findViewById(R.id.ll_window_video_select_like);
             layoutDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2615,7 +2615,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                     }
                 }
             });
-            RecyclerView rvCore = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_core);
+            RecyclerView rvCore = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_core);
             rvCore.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<String> core = new ArrayList<>();
             core.add("内核1");
@@ -2657,7 +2657,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             rvCore.setAdapter(videoPlayCrossFunctionCoreAdapter);
 
 
-            RecyclerView rvSleep = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_sleep);
+            RecyclerView rvSleep = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_sleep);
             rvSleep.setLayoutManager(new LinearLayoutManager(VideoDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
             sleep = new ArrayList<>();
             sleep.add("不开启");

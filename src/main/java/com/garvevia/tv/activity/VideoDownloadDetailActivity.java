@@ -1233,8 +1233,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                 }
             });
-            TextView tvshareWx = (TextView) mPopupWindow1.view.findViewById(R.id.tv_share_wx);
-            TextView tvshareWxc = (TextView) mPopupWindow1.view.findViewById(R.id.tv_share_wxc);
+            TextView tvshareWx = mPopupWindow1.view.findViewById(R.id.tv_share_wx);
+            TextView tvshareWxc = mPopupWindow1.view.findViewById(R.id.tv_share_wxc);
             tvshareWx.setOnClickListener(this);
             tvshareWxc.setOnClickListener(this);
         }
@@ -1406,7 +1406,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) speedWindow.view.findViewById(R.id.recycleView);
+            RecyclerView recyclerView = speedWindow.view.findViewById(R.id.recycleView);
             TextView title = speedWindow.view.findViewById(R.id.tv_name);
             title.setText("画面");
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1424,7 +1424,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             selectSpeedAdapter.setItemClickListener(this);
             recyclerView.setAdapter(selectSpeedAdapter);
 
-            RelativeLayout layoutSelect = (RelativeLayout) speedWindow.view.findViewById(R.id.layout_select);
+            RelativeLayout layoutSelect = speedWindow.view.findViewById(R.id.layout_select);
             layoutSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1857,8 +1857,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) ratioWindow.view.findViewById(R.id.recycleView);
-            RelativeLayout layoutSelect = (RelativeLayout) ratioWindow.view.findViewById(R.id.layout_select);
+            RecyclerView recyclerView = ratioWindow.view.findViewById(R.id.recycleView);
+            RelativeLayout layoutSelect = ratioWindow.view.findViewById(R.id.layout_select);
             layoutSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -2028,15 +2028,15 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                 }
             });
-            LinearLayout layoutRoot = (LinearLayout) functionWindow.view.findViewById(R.id.ll_window_playcross_function);
+            LinearLayout layoutRoot = functionWindow.view.findViewById(R.id.ll_window_playcross_function);
             layoutRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     functionWindow.dismiss();
                 }
             });
-            ivWindowLike = (ImageView) functionWindow.view.findViewById(R.id.iv_window_video_select_like);
-            RecyclerView recycleSpeed = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_speed);
+            ivWindowLike = functionWindow.view.findViewById(R.id.iv_window_video_select_like);
+            RecyclerView recycleSpeed = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_speed);
             recycleSpeed.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<String> speed = new ArrayList<>();
             speed.add("0.5");
@@ -2063,7 +2063,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             });
 
             recycleSpeed.setAdapter(videoPlayCrossFunctionSpeedAdapter);
-            RecyclerView recycleSize = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_size);
+            RecyclerView recycleSize = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_size);
             recycleSize.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<String> size = new ArrayList<>();
             size.add("原始");
@@ -2086,7 +2086,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             });
             recycleSize.setAdapter(videoPlayCrossFunctionSizeAdapter);
 
-            RecyclerView recycleCore = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_core);
+            RecyclerView recycleCore = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_core);
             TextView tvCore = functionWindow.view.findViewById(R.id.tv_core);
             recycleCore.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             ArrayList<String> core = new ArrayList<>();
@@ -2107,7 +2107,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
             recycleCore.setAdapter(videoPlayCrossFunctionCoreAdapter);
 
-            RecyclerView recycleSleep = (RecyclerView) functionWindow.view.findViewById(R.id.rv_dialogfragment_video_sleep);
+            RecyclerView recycleSleep = functionWindow.view.findViewById(R.id.rv_dialogfragment_video_sleep);
             recycleSleep.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             sleep = new ArrayList<>();
             sleep.add("不开启");
@@ -2217,8 +2217,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             recycleSleep.setAdapter(videoPlayCrossFunctionSleepAdapter);
             recycleCore.setVisibility(View.GONE);
             tvCore.setVisibility(View.GONE);
-            LinearLayout download = (LinearLayout) functionWindow.view.findViewById(R.id.ll_window_video_select_download);
-            LinearLayout like = (LinearLayout) functionWindow.view.findViewById(R.id.ll_window_video_select_like);
+            LinearLayout download = functionWindow.view.findViewById(R.id.ll_window_video_select_download);
+            LinearLayout like = functionWindow.view.findViewById(R.id.ll_window_video_select_like);
             download.setVisibility(View.GONE);
             like.setVisibility(View.GONE);
 

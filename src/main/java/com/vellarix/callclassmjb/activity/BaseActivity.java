@@ -54,8 +54,8 @@ public class BaseActivity extends FragmentActivity {
      * only if found.
      */
     protected void initBaseUI() {
-        ivBaseLeft = (ImageView) findViewById(R.id.iv_left);
-        tvBaseLeft = (TextView) findViewById(R.id.tv_left);
+        ivBaseLeft = findViewById(R.id.iv_left);
+        tvBaseLeft = findViewById(R.id.tv_left);
         if (ivBaseLeft != null) {
             ivBaseLeft.setOnClickListener(new View.OnClickListener() {
                 @Override

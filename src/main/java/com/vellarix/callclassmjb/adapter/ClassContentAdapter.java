@@ -84,10 +84,10 @@ public class ClassContentAdapter extends RecyclerView.Adapter<ClassContentAdapte
 
         public ViewHolder(View v) {
             super(v);
-            layoutRoot = (View) v.findViewById(R.id.layout_content);
-            student_num_tv = (TextView) v.findViewById(R.id.student_num_tv);
-            student_name_tv = (TextView) v.findViewById(R.id.student_name_tv);
-            delete_stu_iv = (ImageView) v.findViewById(R.id.delete_stu_iv);
+            layoutRoot = v.findViewById(R.id.layout_content);
+            student_num_tv = v.findViewById(R.id.student_num_tv);
+            student_name_tv = v.findViewById(R.id.student_name_tv);
+            delete_stu_iv = v.findViewById(R.id.delete_stu_iv);
         }
     }
 

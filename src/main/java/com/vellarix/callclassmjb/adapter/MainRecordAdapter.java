@@ -106,12 +106,12 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            layoutRoot = (View) v.findViewById(R.id.layout_content);
-            class_name_tv = (TextView) v.findViewById(R.id.class_name_tv);
-            delete_class_iv = (ImageView) v.findViewById(R.id.delete_class_iv);
-            normal_tv = (TextView) v.findViewById(R.id.normal_tv);
-            random_tv = (TextView) v.findViewById(R.id.random_tv);
-            add_student_rl = (RelativeLayout) v.findViewById(R.id.add_student_rl);
+            layoutRoot = v.findViewById(R.id.layout_content);
+            class_name_tv = v.findViewById(R.id.class_name_tv);
+            delete_class_iv = v.findViewById(R.id.delete_class_iv);
+            normal_tv = v.findViewById(R.id.normal_tv);
+            random_tv = v.findViewById(R.id.random_tv);
+            add_student_rl = v.findViewById(R.id.add_student_rl);
         }
     }
 

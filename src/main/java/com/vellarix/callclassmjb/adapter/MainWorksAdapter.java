@@ -82,9 +82,9 @@ public class MainWorksAdapter extends RecyclerView.Adapter<MainWorksAdapter.View
         public ViewHolder(View v) {
             super(v);
             layoutRoot = v.findViewById(R.id.layout_content);
-            class_name_tv = (TextView) v.findViewById(R.id.class_name_tv);
-            record_time_tv = (TextView) v.findViewById(R.id.record_time_tv);
-            delete_class_iv = (ImageView) v.findViewById(R.id.delete_class_iv);
+            class_name_tv = v.findViewById(R.id.class_name_tv);
+            record_time_tv = v.findViewById(R.id.record_time_tv);
+            delete_class_iv = v.findViewById(R.id.delete_class_iv);
         }
     }
 

@@ -218,7 +218,7 @@ public class ProgressDialogFragment extends DialogFragment {
         void setTips(String tips) {
             // setContentView has already run in the constructor, so this works right after
             // construction. The layout must contain R.id.tips.
-            TextView tipsTv = (TextView) findViewById(R.id.tips);
+            TextView tipsTv = findViewById(R.id.tips);
             if (!TextUtils.isEmpty(tips)) {
                 tipsTv.setText(tips);
                 tipsTv.setVisibility(View.VISIBLE);
