@@ -140,16 +140,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     .setContent(new DummyTabFactory(this));
             mTabHost.addTab(tabSpec);
             // Copy of i, because the anonymous listener needs an effectively final value.
-            final int finalI = i;
+            final int index = i;
             // The index is updated before setCurrentTab. If onTabChanged then fires, it sees the
             // current tag and returns early.
             mTabHost.getTabWidget().getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tag = (String) v.getTag();
-                    mCurrentTabIndex = finalI;
-                    mTabHost.setCurrentTab(finalI);
-                    mViewPager.setCurrentItem(finalI, false);
+                    mCurrentTabIndex = index;
+                    mTabHost.setCurrentTab(index);
+                    mViewPager.setCurrentItem(index, false);
                 }
             });
         }

@@ -124,9 +124,7 @@ public class BaseActivity extends FragmentActivity {
      * Reports only whether a fragment with the tag is in the manager, not whether it is visible.
      */
     public boolean isShowLoadingDialog() {
-        DialogFragment df = (DialogFragment) getSupportFragmentManager()
-                .findFragmentByTag(LOADING_DIALOG_TAG);
-        return df != null;
+        return getSupportFragmentManager().findFragmentByTag(LOADING_DIALOG_TAG) != null;
     }
 
 

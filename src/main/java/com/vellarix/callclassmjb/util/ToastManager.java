@@ -15,7 +15,7 @@ public class ToastManager {
     }
 
     public static void showToast(String message) {
-        showCustomToast(message, 0);
+        showCustomToast(message, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(String message, int duration) {
@@ -23,20 +23,20 @@ public class ToastManager {
     }
 
     public static void showLongToast(String message) {
-        showCustomToast(message, 1);
+        showCustomToast(message, Toast.LENGTH_LONG);
     }
 
     public static void showLongToast(int resourceId) {
-        showCustomToast(App.getContext().getResources().getString(resourceId), 1);
+        showCustomToast(App.getContext().getResources().getString(resourceId), Toast.LENGTH_LONG);
     }
 
     /**
-     * 0 and 1 match Toast.LENGTH_SHORT and LENGTH_LONG. Negative values become short. Values above
-     * 1 are passed through unchanged.
+     * Negative values become Toast.LENGTH_SHORT. LENGTH_LONG and values above it are passed through
+     * unchanged.
      */
     private static void showCustomToast(String message, int duration) {
-        if (duration <= 0) {
-            duration = 0;
+        if (duration <= Toast.LENGTH_SHORT) {
+            duration = Toast.LENGTH_SHORT;
         }
         Toast.makeText(App.getContext(), message, duration).show();
     }
