@@ -18,7 +18,7 @@ public class MovieService {
      * shared DBManager session on first use.
      */
     private static MovieService movieService;
-    private MemberModelDao movieDao;
+    private MemberModelDao memberModelDao;
     private StudentClassModelDao classModelDao;
     private Context context;
 
@@ -38,7 +38,7 @@ public class MovieService {
     public void init(Context context) {
 
         this.context = context;
-        movieDao = DBManager.getInstance().getDaoSession().getMemberModelDao();
+        memberModelDao = DBManager.getInstance().getDaoSession().getMemberModelDao();
         classModelDao = DBManager.getInstance().getDaoSession().getStudentClassModelDao();
     }
 
@@ -47,14 +47,13 @@ public class MovieService {
      * stored text. At most 1000 rows are returned, and the query is bound to the calling thread.
      */
     public List<StudentClassModel> getAllClasses() {
-        List<StudentClassModel> movies = classModelDao.queryBuilder()
+        return classModelDao.queryBuilder()
                 .where(StudentClassModelDao.Properties.ClassName.isNotNull())
                 .orderDesc(StudentClassModelDao.Properties.RecordTime)
                 .limit(1000)
                 .build()
                 .forCurrentThread()
                 .list();
-        return movies;
     }
 
     /**
@@ -87,24 +86,23 @@ public class MovieService {
                     classModelDao.update(ms);
                 }
             } else {
-                MyLog.d("TEST---33333333");
+                MyLog.d("TEST---no stored class with this id, saving it");
                 classModelDao.save(studentClassModel);
             }
         } else {
-            MyLog.d("TEST---33333333");
+            MyLog.d("TEST---new class, saving it");
             classModelDao.save(studentClassModel);
         }
     }
 
     public List<MemberModel> getAllMembers() {
-        List<MemberModel> movies = movieDao.queryBuilder()
+        return memberModelDao.queryBuilder()
                 .where(MemberModelDao.Properties.Name.isNotNull())
                 .orderDesc(MemberModelDao.Properties.RecordTime)
                 .limit(1000)
                 .build()
                 .forCurrentThread()
                 .list();
-        return movies;
     }
 
     /**
@@ -112,14 +110,13 @@ public class MovieService {
      * saveClassRecord leaves its members' StudentClass values unchanged.
      */
     public List<MemberModel> getAllMembersForClass(String className) {
-        List<MemberModel> movies = movieDao.queryBuilder()
+        return memberModelDao.queryBuilder()
                 .where(MemberModelDao.Properties.StudentClass.eq(className))
                 .orderDesc(MemberModelDao.Properties.RecordTime)
                 .limit(1000)
                 .build()
                 .forCurrentThread()
                 .list();
-        return movies;
     }
 
     /**
@@ -134,42 +131,42 @@ public class MovieService {
 
     public void deleteStudentRecord(MemberModel target) {
         if (target.getId() != null) {
-            movieDao.delete(target);
+            memberModelDao.delete(target);
         }
     }
 
     /**
      * Same rules as saveClassRecord: update the existing row by id, or fall back to save().
      */
-    public synchronized void saveMemberRecord(MemberModel movieSearchRecord) {
-        if (movieSearchRecord == null)
+    public synchronized void saveMemberRecord(MemberModel memberModel) {
+        if (memberModel == null)
             return;
 
-        if (movieSearchRecord.getId() != null) {
-            List<MemberModel> msList = movieDao
+        if (memberModel.getId() != null) {
+            List<MemberModel> msList = memberModelDao
                     .queryBuilder()
-                    .where(MemberModelDao.Properties.Id.eq(movieSearchRecord.getId()))
+                    .where(MemberModelDao.Properties.Id.eq(memberModel.getId()))
                     .build()
                     .forCurrentThread()
                     .list();
 
             if (msList != null && msList.size() > 0) {
                 for (MemberModel ms : msList) {
-                    ms.setName(movieSearchRecord.getName());
-                    ms.setIndex(movieSearchRecord.getIndex());
-                    ms.setStudentClass(movieSearchRecord.getStudentClass());
-                    ms.setRemarks(movieSearchRecord.getRemarks());
-                    ms.setSelect(movieSearchRecord.isSelect());
+                    ms.setName(memberModel.getName());
+                    ms.setIndex(memberModel.getIndex());
+                    ms.setStudentClass(memberModel.getStudentClass());
+                    ms.setRemarks(memberModel.getRemarks());
+                    ms.setSelect(memberModel.isSelect());
                     ms.setRecordTime(DateUtil.getFormatTime(new Date()));
-                    movieDao.update(ms);
+                    memberModelDao.update(ms);
                 }
             } else {
-                MyLog.d("TEST---33333333");
-                movieDao.save(movieSearchRecord);
+                MyLog.d("TEST---no stored member with this id, saving it");
+                memberModelDao.save(memberModel);
             }
         } else {
-            MyLog.d("TEST---33333333");
-            movieDao.save(movieSearchRecord);
+            MyLog.d("TEST---new member, saving it");
+            memberModelDao.save(memberModel);
         }
     }
 
