@@ -21,21 +21,21 @@ public class CallLateAdapter extends RecyclerView.Adapter<CallLateAdapter.ViewHo
 
 
     private Context context;
-    private List<MemberModel> tabs;
+    private List<MemberModel> memberModels;
 
     private OnRecordClickListener onRecordClickListener;
 
-    public CallLateAdapter(Context context, List<MemberModel> tabs) {
+    public CallLateAdapter(Context context, List<MemberModel> memberModels) {
         this.context = context;
-        this.tabs = tabs;
+        this.memberModels = memberModels;
     }
 
     /**
      * Swaps in the list reference and redraws every row. Later edits to the passed list show only
      * after another notify.
      */
-    public void setItemDataChange(List<MemberModel> tabs) {
-        this.tabs = tabs;
+    public void setItemDataChange(List<MemberModel> memberModels) {
+        this.memberModels = memberModels;
         notifyDataSetChanged();
     }
 
@@ -49,10 +49,10 @@ public class CallLateAdapter extends RecyclerView.Adapter<CallLateAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A null entry returns early, so a recycled row keeps the text of whatever item it showed
         // before.
-        if (tabs == null || tabs.get(position) == null) {
+        if (memberModels == null || memberModels.get(position) == null) {
             return;
         }
-        final MemberModel item = tabs.get(position);
+        final MemberModel item = memberModels.get(position);
         // Both labels are plain concatenations. The name follows "姓名" with no separator.
         holder.student_num_tv.setText("学号：" + item.getIndex());
         holder.student_name_tv.setText("姓名" + item.getName());
@@ -62,7 +62,7 @@ public class CallLateAdapter extends RecyclerView.Adapter<CallLateAdapter.ViewHo
     @Override
     public int getItemCount() {
         // A null list counts as empty, so onBindViewHolder is never reached with a null list.
-        return tabs == null ? 0 : tabs.size();
+        return memberModels == null ? 0 : memberModels.size();
     }
 
     public void setItemClickListener(OnRecordClickListener onRecordClickListener) {

@@ -21,20 +21,20 @@ public class ClassContentAdapter extends RecyclerView.Adapter<ClassContentAdapte
 
 
     private Context context;
-    private List<MemberModel> tabs;
+    private List<MemberModel> memberModels;
 
     private OnRecordClickListener onRecordClickListener;
 
     /**
      * The list is kept by reference, not copied. Call setItemDataChange after changing it.
      */
-    public ClassContentAdapter(Context context, List<MemberModel> tabs) {
+    public ClassContentAdapter(Context context, List<MemberModel> memberModels) {
         this.context = context;
-        this.tabs = tabs;
+        this.memberModels = memberModels;
     }
 
-    public void setItemDataChange(List<MemberModel> tabs) {
-        this.tabs = tabs;
+    public void setItemDataChange(List<MemberModel> memberModels) {
+        this.memberModels = memberModels;
         notifyDataSetChanged();
     }
 
@@ -48,10 +48,10 @@ public class ClassContentAdapter extends RecyclerView.Adapter<ClassContentAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A null entry returns early, so a recycled row keeps its old texts and its old delete
         // target.
-        if (tabs == null || tabs.get(position) == null) {
+        if (memberModels == null || memberModels.get(position) == null) {
             return;
         }
-        final MemberModel item = tabs.get(position);
+        final MemberModel item = memberModels.get(position);
         holder.student_num_tv.setText(item.getIndex());
         holder.student_name_tv.setText(item.getName());
         // The click listener is reset on every bind, so a recycled row deletes the member it now
@@ -68,7 +68,7 @@ public class ClassContentAdapter extends RecyclerView.Adapter<ClassContentAdapte
 
     @Override
     public int getItemCount() {
-        return tabs == null ? 0 : tabs.size();
+        return memberModels == null ? 0 : memberModels.size();
     }
 
     public void setItemClickListener(OnRecordClickListener onRecordClickListener) {

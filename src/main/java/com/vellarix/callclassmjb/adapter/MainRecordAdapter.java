@@ -24,17 +24,17 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
 
 
     private Context context;
-    private List<StudentClassModel> tabs;
+    private List<StudentClassModel> classModels;
 
     private OnRecordClickListener onRecordClickListener;
 
-    public MainRecordAdapter(Context context, List<StudentClassModel> tabs) {
+    public MainRecordAdapter(Context context, List<StudentClassModel> classModels) {
         this.context = context;
-        this.tabs = tabs;
+        this.classModels = classModels;
     }
 
-    public void setItemDataChange(List<StudentClassModel> tabs) {
-        this.tabs = tabs;
+    public void setItemDataChange(List<StudentClassModel> classModels) {
+        this.classModels = classModels;
         notifyDataSetChanged();
     }
 
@@ -48,10 +48,10 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A null entry returns early, leaving a recycled row with its previous name and click
         // targets.
-        if (tabs == null || tabs.get(position) == null) {
+        if (classModels == null || classModels.get(position) == null) {
             return;
         }
-        final StudentClassModel item = tabs.get(position);
+        final StudentClassModel item = classModels.get(position);
         holder.class_name_tv.setText(item.getClassName());
         // Every listener is reattached on each bind, so a recycled row acts on the class it
         // currently shows.
@@ -88,7 +88,7 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return tabs == null ? 0 : tabs.size();
+        return classModels == null ? 0 : classModels.size();
     }
 
     public void setItemClickListener(OnRecordClickListener onRecordClickListener) {

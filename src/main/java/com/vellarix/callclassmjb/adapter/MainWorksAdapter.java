@@ -22,17 +22,17 @@ import java.util.List;
 public class MainWorksAdapter extends RecyclerView.Adapter<MainWorksAdapter.ViewHolder> {
 
     private Context context;
-    private List<StudentClassModel> tabs;
+    private List<StudentClassModel> classModels;
 
     private OnRecordClickListener onRecordClickListener;
 
-    public MainWorksAdapter(Context context, List<StudentClassModel> tabs) {
+    public MainWorksAdapter(Context context, List<StudentClassModel> classModels) {
         this.context = context;
-        this.tabs = tabs;
+        this.classModels = classModels;
     }
 
-    public void setItemDataChange(List<StudentClassModel> tabs) {
-        this.tabs = tabs;
+    public void setItemDataChange(List<StudentClassModel> classModels) {
+        this.classModels = classModels;
         notifyDataSetChanged();
     }
 
@@ -44,10 +44,10 @@ public class MainWorksAdapter extends RecyclerView.Adapter<MainWorksAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (tabs == null || tabs.get(position) == null) {
+        if (classModels == null || classModels.get(position) == null) {
             return;
         }
-        final StudentClassModel item = tabs.get(position);
+        final StudentClassModel item = classModels.get(position);
         holder.class_name_tv.setText(item.getClassName());
         holder.record_time_tv.setText(item.getRecordTime());
         holder.delete_class_iv.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class MainWorksAdapter extends RecyclerView.Adapter<MainWorksAdapter.View
 
     @Override
     public int getItemCount() {
-        return tabs == null ? 0 : tabs.size();
+        return classModels == null ? 0 : classModels.size();
     }
 
     public void setItemClickListener(OnRecordClickListener onRecordClickListener) {

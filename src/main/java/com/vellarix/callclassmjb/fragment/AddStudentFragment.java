@@ -1,5 +1,6 @@
 package com.vellarix.callclassmjb.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,11 +56,11 @@ public class AddStudentFragment extends DialogFragment {
      * reads it back.
      */
     public static AddStudentFragment newInstance(String className) {
-        AddStudentFragment memoEditFragment = new AddStudentFragment();
+        AddStudentFragment fragment = new AddStudentFragment();
         Bundle args = new Bundle();
         args.putString("className", className);
-        memoEditFragment.setArguments(args);
-        return memoEditFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -94,8 +95,8 @@ public class AddStudentFragment extends DialogFragment {
         // Done in onStart because the dialog and its window exist by then; sizing them earlier has
         // no window to act on.
         Window window = getDialog().getWindow();
-        // A color of 0 has zero alpha, so the window paints no background behind the layout.
-        window.setBackgroundDrawable(new ColorDrawable(0x0000));
+        // A transparent color has zero alpha, so the window paints no background behind the layout.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -56,14 +56,14 @@ public class MainIndexFragment extends BaseFragment {
     /**
      * Re-read from MovieService on every refresh; this is never a live view of storage.
      */
-    private List<StudentClassModel> classMembers;
+    private List<StudentClassModel> classModels;
 
 
     public static MainIndexFragment newInstance() {
-        MainIndexFragment memoEditFragment = new MainIndexFragment();
+        MainIndexFragment fragment = new MainIndexFragment();
         Bundle args = new Bundle();
-        memoEditFragment.setArguments(args);
-        return memoEditFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MainIndexFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_main_index, container, false);
         ButterKnife.bind(this, view);
         // initData must run before initUi, because initUi chooses between list and empty views
-        // from classMembers.
+        // from classModels.
         initData();
         initUi();
         return view;
@@ -92,13 +92,13 @@ public class MainIndexFragment extends BaseFragment {
         }
 
         // A non-empty list shows the list view; null or empty shows the empty panel.
-        if (classMembers != null && classMembers.size() != 0) {//有班级数据
+        if (classModels != null && classModels.size() != 0) {//有班级数据
             contentRv.setVisibility(View.VISIBLE);
             noneLl.setVisibility(View.GONE);
 
             // A new adapter and layout manager are attached on every call, replacing the previous
             // ones.
-            mainRecordAdapter = new MainRecordAdapter(getActivity(), classMembers);
+            mainRecordAdapter = new MainRecordAdapter(getActivity(), classModels);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             contentRv.setLayoutManager(layoutManager);
             contentRv.setAdapter(mainRecordAdapter);
@@ -119,9 +119,9 @@ public class MainIndexFragment extends BaseFragment {
                     //删除班级
                     MovieService.getInstance().deleteClassRecord(studentClassModel);
                     //刷新数据
-                    classMembers = MovieService.getInstance().getAllClasses();
+                    classModels = MovieService.getInstance().getAllClasses();
                     //更新List
-                    mainRecordAdapter.setItemDataChange(classMembers);
+                    mainRecordAdapter.setItemDataChange(classModels);
 
                     // refreshUi reloads and rebuilds the adapter, in addition to the update just
                     // made.
@@ -135,7 +135,7 @@ public class MainIndexFragment extends BaseFragment {
     }
 
     private void initData() {
-        classMembers = MovieService.getInstance().getAllClasses();
+        classModels = MovieService.getInstance().getAllClasses();
     }
 
 

@@ -46,7 +46,7 @@ public class MainWorksFragment extends BaseFragment {
     LinearLayout layoutRoot;
 
     private MainWorksAdapter adapter;
-    private List<StudentClassModel> classMembers;
+    private List<StudentClassModel> classModels;
     private Unbinder unbinder;
 
     public static MainWorksFragment newInstance() {
@@ -78,23 +78,23 @@ public class MainWorksFragment extends BaseFragment {
      * on resume.
      */
     private void initData() {
-        classMembers = new ArrayList<>();
+        classModels = new ArrayList<>();
         List<StudentClassModel> all = MovieService.getInstance().getAllClasses();
         // Only selected entries are copied. An empty or all-unselected source leaves an empty
         // list, and the empty panel is shown.
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).isSelect()) {
-                classMembers.add(all.get(i));
+                classModels.add(all.get(i));
             }
         }
 
     }
 
     private void initUI() {
-        if (classMembers != null && classMembers.size() > 0) {
+        if (classModels != null && classModels.size() > 0) {
             noneLl.setVisibility(View.GONE);
             contentRv.setVisibility(View.VISIBLE);
-            adapter = new MainWorksAdapter(getActivity(), classMembers);
+            adapter = new MainWorksAdapter(getActivity(), classModels);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             contentRv.setLayoutManager(layoutManager);
             contentRv.setAdapter(adapter);
@@ -107,9 +107,9 @@ public class MainWorksFragment extends BaseFragment {
                     MovieService.getInstance().saveClassRecord(record);
                     // Removal relies on StudentClassModel equality. Removing the last item shows
                     // the empty panel.
-                    classMembers.remove(record);
-                    adapter.setItemDataChange(classMembers);
-                    if (classMembers.isEmpty()) {
+                    classModels.remove(record);
+                    adapter.setItemDataChange(classModels);
+                    if (classModels.isEmpty()) {
                         initUI();
                     }
                 }

@@ -184,7 +184,7 @@ public class ProgressDialogFragment extends DialogFragment {
     /**
      * IMMERSIVE_STICKY exists only from API 19. Older versions get LAYOUT_STABLE in its place.
      */
-    public static void hideAllLayout2(View view) {
+    public static void hideSystemBars(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -206,7 +206,7 @@ public class ProgressDialogFragment extends DialogFragment {
             // A transparent window background leaves only the inflated layout visible.
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if (fullscreen) {
-                hideAllLayout2(getWindow().getDecorView());
+                hideSystemBars(getWindow().getDecorView());
             }
             View rootView = LayoutInflater.from(context).inflate(R.layout.layout_loading, null);
             setContentView(rootView);
