@@ -36,6 +36,7 @@ public class SplashActivity extends FragmentActivity {
      * Load timeout passed to loadSplashAd, in milliseconds (5 s). When it passes, onTimeout runs.
      */
     private static final int AD_TIME_OUT = 5000;
+    private static final String TAG = "SplashActivity";
     private TTAdNative mTTAdNative;
     private boolean isFirstUse;
 
@@ -98,19 +99,19 @@ public class SplashActivity extends FragmentActivity {
                 mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        Log.d("asddsa", "" + code);
+                        Log.d(TAG, "" + code);
                         start2Main();
                     }
 
                     @Override
                     public void onTimeout() {
-                        Log.d("asddsa", "fdsafsdafsda");
+                        Log.d(TAG, "onTimeout");
                         start2Main();
                     }
 
                     @Override
                     public void onSplashAdLoad(TTSplashAd ad) {
-                        Log.d("asddsa", "开屏广告请求成功");
+                        Log.d(TAG, "开屏广告请求成功");
                         // A null ad returns without going on, and the splash layout stays on
                         // screen.
                         if (ad == null) {
@@ -118,7 +119,7 @@ public class SplashActivity extends FragmentActivity {
                         }
                         //获取SplashView
                         View view = ad.getSplashView();
-                        Log.d("asddsa", "开屏广告请求成功" + view + "asd" + splash);
+                        Log.d(TAG, "开屏广告请求成功 " + view + " " + splash);
                         // The ad view is attached only while the activity is not finishing and the
                         // container is bound. Otherwise it goes straight to main.
                         if (view != null && splash != null && !isFinishing()) {
@@ -133,25 +134,25 @@ public class SplashActivity extends FragmentActivity {
                         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                             @Override
                             public void onAdClicked(View view, int type) {
-                                Log.d("", "onAdClicked");
+                                Log.d(TAG, "onAdClicked");
                             }
 
                             @Override
                             public void onAdShow(View view, int type) {
-                                Log.d("", "onAdShow");
+                                Log.d(TAG, "onAdShow");
                             }
 
                             // Skipping and the countdown running out both leave the splash. A
                             // click or a show only logs.
                             @Override
                             public void onAdSkip() {
-                                Log.d("", "onAdSkip");
+                                Log.d(TAG, "onAdSkip");
                                 start2Main();
                             }
 
                             @Override
                             public void onAdTimeOver() {
-                                Log.d("", "onAdTimeOver");
+                                Log.d(TAG, "onAdTimeOver");
                                 start2Main();
                             }
                         });
