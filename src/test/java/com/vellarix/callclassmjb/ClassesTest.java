@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Jobs 3, 4 and 5: add a class through the ad, the class list, and a class's students.
+ * Add a class through the ad, the class list, and a class's students.
  */
 public class ClassesTest extends AppCase {
 

@@ -18,7 +18,7 @@ import com.vellarix.callclassmjb.activity.ClassSetActivity;
 import org.junit.Test;
 
 /**
- * Jobs 2, 9 and 10: the main tabs and Back, the my page, and the loading dialog.
+ * The main tabs and Back, the my page, and the loading dialog.
  */
 public class MainScreenTest extends AppCase {
 

@@ -17,7 +17,7 @@ import com.vellarix.callclassmjb.model.StudentClassModel;
 import org.junit.Test;
 
 /**
- * Job 8: the attendance records on the 考勤 tab and a record's absentees.
+ * The attendance records on the 考勤 tab and a record's absentees.
  */
 public class RecordsTest extends AppCase {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 6 and 7: the ordered and the random roll call, opened from the class list.
+ * The ordered and the random roll call, opened from the class list.
  */
 public class RollCallTest extends AppCase {
 

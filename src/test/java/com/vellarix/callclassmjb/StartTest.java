@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Job 1: the app starts, the agreement dialog on the first run, the splash ad, then MainActivity.
+ * The app starts, the agreement dialog on the first run, the splash ad, then MainActivity.
  */
 public class StartTest extends AppCase {
 
