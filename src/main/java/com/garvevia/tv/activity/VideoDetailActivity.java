@@ -156,7 +156,6 @@ import permissions.dispatcher.PermissionUtils;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
-import rx.Scheduler;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -245,6 +244,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
     private static String rootPath;
     private static final int MSG_MESSAGE = 1000;
+    private static final String TAG = "VideoDetailActivity";
     private static final long REDPACKETTTIME = 1000 * 60 * 60;
     private boolean isPlayAd = false;
     private SharedPreferencesUtil sharedPreferencesUtil;
@@ -402,9 +402,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 rootPath = this.getFilesDir() + File.separator + "Cookie"
                         + File.separator + "Picture" + File.separator;
             }
-            File Dir = new File(rootPath);
-            if (!Dir.exists()) {
-                Dir.mkdirs();
+            File dir = new File(rootPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -756,7 +756,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                     @Override
                     public void success(Object o) {
                         Gson gson = new Gson();
-                        Log.e("fgjsioad", "fsikoda" + o.toString());
+                        Log.e(TAG, "plays: " + o.toString());
                         VideoDetailPlayResult data = gson.fromJson(o.toString(), VideoDetailPlayResult.class);
                         if (data != null && data.getSources().get(0).getPlays() != null) {
                             if (data.getSources().get(0).getPlays().size() > 0) {
@@ -766,13 +766,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                     }
 
                     @Override
-                    public void error(String s, String s1, Object o) {
-                        Log.d("TAG", "error: ");
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        Log.d(TAG, "error: ");
                     }
 
                     @Override
                     public void notImplemented() {
-                        Log.d("TAG", "notImplemented: ");
+                        Log.d(TAG, "notImplemented: ");
                     }
                 };
                 runOnUiThread(new Runnable() {
@@ -1016,11 +1016,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             @Override
             public void success(Object o) {
                 String[] data = String.valueOf(o).split("\\|");
-                Log.e("signasd", data[1]);
+                Log.e(TAG, "sign: " + data[1]);
                 String sign = data[1];
-                String mSendData = data[0];
+                String body = data[0];
                 Map<String, String> datas = new HashMap<>();
-                datas.put("body", mSendData);
+                datas.put("body", body);
                 HttpAPI.getInstance().playVideoPost("?ver=1.2.0&platform=android&appkey=quqi", datas, ParsedVideoUrlList.class, "" + sign, "" + timestamp, new HttpRequestCallBack<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -1035,11 +1035,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
                     @Override
                     public void onSuccess(String stData, String message) {
-                        MethodChannel.Result ur = new MethodChannel.Result() {
+                        MethodChannel.Result urlResult = new MethodChannel.Result() {
                             @Override
                             public void success(Object o) {
                                 ParsedVideoUrlList data = gson.fromJson(o.toString(), ParsedVideoUrlList.class);
-                                Log.e("fsdaf", "" + o.toString());
+                                Log.e(TAG, "url: " + o.toString());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1056,30 +1056,30 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                                                         if (TextUtils.equals("SD", item.getMediaResolution()) || TextUtils.equals("SD", item.getResolution()) || TextUtils.equals("SD", item.getMediaName())) {
                                                             map.put("FHD", item.getMediaUrl());
                                                             nRealUrl = item.getBaseHost();
-                                                            Log.e("sfdadf", AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
+                                                            Log.e(TAG, AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
                                                             realPlayUrl = AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost();
                                                         } else if (TextUtils.equals("HD", item.getMediaResolution()) || TextUtils.equals("HD", item.getResolution()) || TextUtils.equals("HD", item.getMediaName())) {
                                                             map.put("FHD", item.getMediaUrl());
                                                             nRealUrl = item.getBaseHost();
-                                                            Log.e("sfdadf", AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
+                                                            Log.e(TAG, AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
                                                             realPlayUrl = AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost();
 
                                                         } else if (TextUtils.equals("SHD", item.getMediaResolution()) || TextUtils.equals("SHD", item.getResolution()) || TextUtils.equals("SHD", item.getMediaName())) {
                                                             map.put("FHD", item.getMediaUrl());
                                                             nRealUrl = item.getBaseHost();
-                                                            Log.e("sfdadf", AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
+                                                            Log.e(TAG, AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
                                                             realPlayUrl = AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost();
 
                                                         } else if (TextUtils.equals("FHD", item.getMediaResolution()) || TextUtils.equals("FHD", item.getResolution()) || TextUtils.equals("FHD", item.getMediaName())) {
                                                             map.put("FHD", item.getMediaUrl());
                                                             nRealUrl = item.getBaseHost();
-                                                            Log.e("sfdadf", AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
+                                                            Log.e(TAG, AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?url=" + item.getBaseHost() + "&localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this));
                                                             realPlayUrl = AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898/mdzzng?localip=" + AppUtil.getLocalIpStr(VideoDetailActivity.this) + ":8898&url=" + item.getMediaUrl() + "&host=" + item.getBaseHost();
 
                                                         }
                                                     }
                                                 }
-                                                MyLog.d("TEST----hahahahh" + map.size());
+                                                MyLog.d("TEST----map size:" + map.size());
                                                 MyLog.d("TEST----realPlayUrl:" + realPlayUrl + ";source:" + source);
                                                 if (data.getItems().get(0) != null && data.getItems().get(0).getHeaders() != null) {
                                                     headers = new Gson().fromJson(data.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
@@ -1119,7 +1119,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                             }
 
                             @Override
-                            public void error(String s, String s1, Object o) {
+                            public void error(String errorCode, String errorMessage, Object errorDetails) {
 
                             }
 
@@ -1131,13 +1131,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String sendData0 = null;
+                                String urlSendData = null;
                                 try {
-                                    sendData0 = url + "|" + timestamp + "|" + "1.2.0" + "|" + getPackageManager().getApplicationInfo("com.lili.rollcall", 0).sourceDir + "|" + "asdf" + "|" + "bcxvb" + "|" + stData;
+                                    urlSendData = url + "|" + timestamp + "|" + "1.2.0" + "|" + getPackageManager().getApplicationInfo("com.lili.rollcall", 0).sourceDir + "|" + "asdf" + "|" + "bcxvb" + "|" + stData;
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                methodChannelPlugin.invokeMethod("url", sendData0, ur);
+                                methodChannelPlugin.invokeMethod("url", urlSendData, urlResult);
                             }
                         });
 
@@ -1159,7 +1159,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
 
             }
 
@@ -1199,11 +1199,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             @Override
             public void success(Object o) {
                 String[] data = String.valueOf(o).split("\\|");
-                Log.e("signasd", data[1]);
+                Log.e(TAG, "sign: " + data[1]);
                 String sign = data[1];
-                String mSendData = data[0];
+                String body = data[0];
                 Map<String, String> datas = new HashMap<>();
-                datas.put("body", mSendData);
+                datas.put("body", body);
                 HttpAPI.getInstance().playVideoPost("?ver=1.2.0&platform=android&appkey=quqi", datas, ParsedVideoUrlList.class, "" + sign, "" + timestamp, new HttpRequestCallBack<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -1218,11 +1218,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
                     @Override
                     public void onSuccess(String stData, String message) {
-                        MethodChannel.Result ur = new MethodChannel.Result() {
+                        MethodChannel.Result urlResult = new MethodChannel.Result() {
                             @Override
                             public void success(Object o) {
                                 ParsedVideoUrlList data = gson.fromJson(o.toString(), ParsedVideoUrlList.class);
-                                Log.e("fsdaf", "" + o.toString());
+                                Log.e(TAG, "url: " + o.toString());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1250,7 +1250,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                                                         }
                                                     }
                                                 }
-                                                MyLog.d("TEST----hahahahh" + map.size());
+                                                MyLog.d("TEST----map size:" + map.size());
                                                 MyLog.d("TEST----realPlayUrl:" + realPlayUrl + ";source:" + source);
                                                 if (data.getItems().get(0) != null && data.getItems().get(0).getHeaders() != null) {
                                                     headers = new Gson().fromJson(data.getItems().get(0).getHeaders().toString(), new TypeToken<Map<String, String>>() {
@@ -1290,7 +1290,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                             }
 
                             @Override
-                            public void error(String s, String s1, Object o) {
+                            public void error(String errorCode, String errorMessage, Object errorDetails) {
 
                             }
 
@@ -1302,13 +1302,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String sendData0 = null;
+                                String urlSendData = null;
                                 try {
-                                    sendData0 = url + "|" + timestamp + "|" + "1.2.0" + "|" + getPackageManager().getApplicationInfo("com.lili.rollcall", 0).sourceDir + "|" + "asdf" + "|" + "bcxvb" + "|" + stData;
+                                    urlSendData = url + "|" + timestamp + "|" + "1.2.0" + "|" + getPackageManager().getApplicationInfo("com.lili.rollcall", 0).sourceDir + "|" + "asdf" + "|" + "bcxvb" + "|" + stData;
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                methodChannelPlugin.invokeMethod("url", sendData0, ur);
+                                methodChannelPlugin.invokeMethod("url", urlSendData, urlResult);
                             }
                         });
 
@@ -1330,7 +1330,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
 
             }
 
@@ -1485,7 +1485,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        MyLog.d("TEST----11111133eee");
+        MyLog.d("TEST----onStop saveHistoryMovie");
         saveHistoryMovie(null);
     }
 
@@ -1592,11 +1592,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             ToastManager.showToast("没有获取到视频信息");
             return;
         }
-        Intent intent1 = new Intent(Intent.ACTION_SEND);
-        intent1.setType("text/plain");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
         String shareContent = "https://t.ly/J4Y-";
-        intent1.putExtra(Intent.EXTRA_TEXT, shareContent);
-        startActivity(Intent.createChooser(intent1, "曲奇影视"));
+        intent.putExtra(Intent.EXTRA_TEXT, shareContent);
+        startActivity(Intent.createChooser(intent, "曲奇影视"));
 
 
     }
@@ -1654,7 +1654,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 setCurrentMovieInfo(data.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
                 videoPlayer.getCurrentPlayer().startPlayLogic();
             } else if (selectSource > 200 && selectSource < 300) {
-                Log.e("sfdadf", AppUtil.getLocalIpStr(this) + ":8898/mdzzng?url=" + data.getPlayUrl() + "&localip=" + AppUtil.getLocalIpStr(this));
+                Log.e(TAG, AppUtil.getLocalIpStr(this) + ":8898/mdzzng?url=" + data.getPlayUrl() + "&localip=" + AppUtil.getLocalIpStr(this));
 
                 getNRealPlayUrl(data.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
             } else if (selectSource > 300) {
@@ -1793,7 +1793,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
 
     private void getUserInfo(int status) {
-        Log.e("fjsdiof", AppInfoSPManager.getInstance().isLogined() + "asdfsda");
+        Log.e(TAG, "isLogined: " + AppInfoSPManager.getInstance().isLogined());
         if (!AppInfoSPManager.getInstance().isLogined()) {
             return;
         }
@@ -1864,7 +1864,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                     protected void onException(Throwable e) {
                         e.printStackTrace();
                         dismissLoadingDialog();
-                        MyLog.d("TEST----hahah erro");
+                        MyLog.d("TEST----api getUserInfo exception");
                         if (e instanceof HttpException) {
                             if (TextUtils.equals(e.getMessage(), "HTTP 401 Unauthorized")) {
                                 AppUtil.logoutClear();
@@ -1997,18 +1997,18 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             RecyclerView recyclerView = mScreenSelectPlayWindow.view.findViewById(R.id.recycleView);
             recyclerView.setLayoutManager(new NewFlowLayoutManger(RecyclerView.VERTICAL));
             recyclerView.addItemDecoration(new SpacesItemRightBottomDecoration(DisplayUtil.dip2px(this, 10)));
-            ArrayList<VideoDetailPlay> plays1 = (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().getPlays();
-            for (int i = 0; i < plays1.size(); i++) {
-                if (plays1.get(i).getSelected() == 1) {
+            ArrayList<VideoDetailPlay> sourcePlays = (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().getPlays();
+            for (int i = 0; i < sourcePlays.size(); i++) {
+                if (sourcePlays.get(i).getSelected() == 1) {
                     selectPos = i;
-                    selectPlayUrl = plays1.get(i).getPlayUrl();
-                    selectSource = plays1.get(selectPos).getSource();
+                    selectPlayUrl = sourcePlays.get(i).getPlayUrl();
+                    selectSource = sourcePlays.get(selectPos).getSource();
                 }
             }
 
-            plays1.get(selectPos).setSelected(1);
+            sourcePlays.get(selectPos).setSelected(1);
             SelectVideoItemAdapterFullScreen selectVideoItemAdapterFullScreen = new SelectVideoItemAdapterFullScreen(VideoDetailActivity.this, (ArrayList<VideoDetailPlay>) fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().getPlays());
-            selectVideoItemAdapterFullScreen.lastVideoPlay = plays1.get(selectPos);
+            selectVideoItemAdapterFullScreen.lastVideoPlay = sourcePlays.get(selectPos);
             selectVideoItemAdapterFullScreen.setItemClickListener(this);
             recyclerView.setAdapter(selectVideoItemAdapterFullScreen);
             recyclerView.smoothScrollToPosition(selectPos);
@@ -2126,9 +2126,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
     }
 
     private void startShare(int shareType) {
-        SHARE_MEDIA floatMedia = SHARE_MEDIA.WEIXIN;
-
-        floatMedia = shareType == 0 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE;
+        SHARE_MEDIA shareMedia = shareType == 0 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE;
 // 封面链接
         String iconUrl = videoImg;
 
@@ -2147,25 +2145,25 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 // 设置 描述
         web.setDescription("曲奇视频-高清影视大全");
 
-        new ShareAction(VideoDetailActivity.this).setPlatform(floatMedia).withMedia(web).setCallback(new UMShareListener() {
+        new ShareAction(VideoDetailActivity.this).setPlatform(shareMedia).withMedia(web).setCallback(new UMShareListener() {
             @Override
-            public void onStart(SHARE_MEDIA floatMedia) {
+            public void onStart(SHARE_MEDIA shareMedia) {
             }
 
             @Override
-            public void onResult(SHARE_MEDIA floatMedia) {
+            public void onResult(SHARE_MEDIA shareMedia) {
                 ToastManager.showToast("分享成功");
                 ImageUtil.shareCallback(4);
                 taskFinish();
             }
 
             @Override
-            public void onError(SHARE_MEDIA floatMedia, Throwable throwable) {
+            public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA floatMedia) {
+            public void onCancel(SHARE_MEDIA shareMedia) {
                 ToastManager.showToast("取消分享");
             }
         }).share();
@@ -2233,7 +2231,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             setCurrentMovieInfo(data.getPlayUrl(), title + " 第" + (pos + 1) + "集");
             videoPlayer.getCurrentPlayer().startAd(1, this);
         } else if (selectSource > 200 && selectSource < 300) {
-            Log.e("sfdadf", AppUtil.getLocalIpStr(this) + ":8898/mdzzng?url=" + data.getPlayUrl() + "&localip=" + AppUtil.getLocalIpStr(this));
+            Log.e(TAG, AppUtil.getLocalIpStr(this) + ":8898/mdzzng?url=" + data.getPlayUrl() + "&localip=" + AppUtil.getLocalIpStr(this));
             getNRealPlayUrl(data.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
         } else if (selectSource > 300) {
             getNgVideo(data.getPlayUrl(), selectPos);
@@ -2307,7 +2305,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
             setCurrentMovieInfo(data.getPlayUrl(), title);
             videoPlayer.getCurrentPlayer().startAd(1, this);
         } else if (selectSource > 200 && selectSource < 300) {
-            Log.e("sfdadf", AppUtil.getLocalIpStr(this) + ":8898/mdzzng?url=" + data.getPlayUrl() + "&localip=" + AppUtil.getLocalIpStr(this) + ":8898");
+            Log.e(TAG, AppUtil.getLocalIpStr(this) + ":8898/mdzzng?url=" + data.getPlayUrl() + "&localip=" + AppUtil.getLocalIpStr(this) + ":8898");
             getNRealPlayUrl(data.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
         } else if (selectSource > 300) {
             getNgVideo(data.getPlayUrl(), selectPos);
@@ -2825,10 +2823,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                 }
             });
 
-            Scheduler mainTread = AndroidSchedulers.mainThread();
-            Scheduler severiceThread = Schedulers.io();
-            observable.subscribeOn(severiceThread)
-                    .observeOn(mainTread)
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<HistoryMovie>() {
                         @Override
                         public void onCompleted() {
