@@ -339,13 +339,15 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         } else {
             Glide.with(VideoDownloadDetailActivity.this).load(getResources().getDrawable(R.drawable.icon_like)).into(ivFavor);
         }
-        Log.e("asdd", "handleintent");
+        Log.e(TAG, "handleintent");
     }
 
     /**
      * Static, so it is shared by all instances and kept across new intents.
      */
     private static String rootPath;
+
+    private static final String TAG = "VideoDownloadDetailActivity";
 
     /**
      * Uses external storage when mounted, otherwise the app files dir. The mkdirs result is not
@@ -375,7 +377,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
     private void initUI() {
 
-        Log.e("asdd", "initUI");
+        Log.e(TAG, "initUI");
         // An empty videoId only skips the player setup here.
         if (TextUtils.isEmpty(videoId)) {
             showToast("数据错误");
@@ -411,7 +413,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     }
 
     private void getMovie() {
-        Log.e("fksopdakf", "getmovie");
+        Log.e(TAG, "getmovie");
         if (AppUtil.isNetworkAvailable(VideoDownloadDetailActivity.this)) {
             showLoadingDialog();
             // videoId must be a decimal long string, because Long.parseLong throws otherwise.
@@ -422,7 +424,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                         @Override
                         protected void onSuccess(VideoDetail data, String msg) {
                             dismissLoadingDialog();
-                            Log.e("fksopdakf", "getmoviesuccess");
+                            Log.e(TAG, "getmoviesuccess");
                             if (data != null) {
                                 setData(data);
                                 getVideoSuggest();
@@ -463,7 +465,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                 if (videoDetailData != null) {
                     setData(videoDetailData);
                     getVideoSuggest();
-                    Log.e("asdd", "getMovie");
+                    Log.e(TAG, "getMovie");
                 }
             }
 
@@ -656,7 +658,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         sendToFlutterBean.setSid(selectSource + "");
         sendToFlutterBean.setVideoId(videoId);
         final Gson gson = new Gson();
-        String s = gson.toJson(sendToFlutterBean);
+        String requestJson = gson.toJson(sendToFlutterBean);
 
         String flutterInput = null;
 
@@ -665,21 +667,20 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             // of package com.wolong.resource, two fixed fields, the request JSON and
             // Config.getHttpPlay(). If that package is absent, flutterInput stays null and null is
             // sent.
-            flutterInput = playUrl + "|" + timeStamp + "|1.2.0|" + getPackageManager().getApplicationInfo("com.wolong.resource", 0).sourceDir + "|bvdf|ewrwer|" + s + "|" + Config.getHttpPlay();
+            flutterInput = playUrl + "|" + timeStamp + "|1.2.0|" + getPackageManager().getApplicationInfo("com.wolong.resource", 0).sourceDir + "|bvdf|ewrwer|" + requestJson + "|" + Config.getHttpPlay();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        MethodChannel.Result signresultL = new MethodChannel.Result() {
+        MethodChannel.Result signResult = new MethodChannel.Result() {
             @Override
             public void success(Object result) {
                 // The reply is split on "|": element 0 is the request body and element 1 the
                 // signature. A reply without "|" throws at temp[1].
-                String signSt = String.valueOf(result);
-                String[] temp = signSt.split("\\|");
+                String[] temp = String.valueOf(result).split("\\|");
 
-                Log.e("signasd", temp[1] + "");
-                Log.e("postbody", temp[0] + "");
+                Log.e(TAG, "sign: " + temp[1]);
+                Log.e(TAG, "postbody: " + temp[0]);
 
                 String sign = temp[1];
                 String postbody = temp[0];
@@ -704,8 +705,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                     }
 
                     @Override
-                    public void onSuccess(final String stData, String ss) {
-                        Log.e("fsdaf", stData + "");
+                    public void onSuccess(final String stData, String message) {
+                        Log.e(TAG, "stData: " + stData);
 
 
                         // The second Flutter call turns the raw server answer into the JSON that
@@ -729,7 +730,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                                             String realPlayUrl = "";
                                             List<ParsedVideoUrlList.VideoPlayItem> items = data.getItems();
-                                            MyLog.d("TEST----hahahahh");
+                                            MyLog.d("TEST----items:" + items.size());
                                             // Picks the first item in list order that has a
                                             // non-empty url and FHD, SHD, HD or SD in any of its
                                             // three fields. The four checks do not rank items, so
@@ -873,7 +874,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         };
 
 
-        methodChannelPlugin.invokeMethod("sign", flutterInput, signresultL);
+        methodChannelPlugin.invokeMethod("sign", flutterInput, signResult);
 
     }
 
@@ -1028,7 +1029,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
      * videoDetailData is null until setData runs, and the fragment gets whatever it holds at click
      * time.
      */
-    @OnClick({2131231477, 2131231452})
+    @OnClick({R.id.tv_desc, R.id.tv_brief})
     public void onClickDesc() {
         ViewVideoDetailFragment viewVideoDetailFragment =
                 ViewVideoDetailFragment.newInstance(videoDetailData);
@@ -1221,8 +1222,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         if (type == 0) {
             onClickShare();
         } else {
-            MyPopupWindow mPopupWindow1 = new MyPopupWindow(this);
-            mPopupWindow1.inflaterLayoutRight(R.layout.window_play_share, R.id.layout_root, DisplayUtil.dip2px(this, 150f), DisplayUtil.getScreenHeight(this), 0, new MyPopupWindow.CallbackListener() {
+            MyPopupWindow shareWindow = new MyPopupWindow(this);
+            shareWindow.inflaterLayoutRight(R.layout.window_play_share, R.id.layout_root, DisplayUtil.dip2px(this, 150f), DisplayUtil.getScreenHeight(this), 0, new MyPopupWindow.CallbackListener() {
                 @Override
                 public void callback() {
 
@@ -1233,8 +1234,8 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                 }
             });
-            TextView tvshareWx = mPopupWindow1.view.findViewById(R.id.tv_share_wx);
-            TextView tvshareWxc = mPopupWindow1.view.findViewById(R.id.tv_share_wxc);
+            TextView tvshareWx = shareWindow.view.findViewById(R.id.tv_share_wx);
+            TextView tvshareWxc = shareWindow.view.findViewById(R.id.tv_share_wxc);
             tvshareWx.setOnClickListener(this);
             tvshareWxc.setOnClickListener(this);
         }
@@ -1342,10 +1343,9 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             ToastManager.showToast(title);
             // The new file is played through the local URL and also becomes downloadPath, so
             // onSourceError repairs this episode's playlist.
-            String downloadUrl2 = createLocalHttpUrl(moviePlay.getFilePath());
-            downloadPath = downloadUrl2;
+            downloadPath = createLocalHttpUrl(moviePlay.getFilePath());
             selectPlayUrl = downloadPath;
-            MyLog.d("TEST----33333:" + downloadPath);
+            MyLog.d("TEST----next downloadPath:" + downloadPath);
             videoplayer.getCurrentPlayer().setUp(downloadPath, title);
             videoplayer.getCurrentPlayer().getStartButton().performClick();
 
@@ -1584,7 +1584,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             // After one repair attempt, later source errors are ignored here, so a playlist that
             // still fails does not retry in a loop.
             if (!isRepair) {
-                MyLog.d("TEST---hahahddddd");
+                MyLog.d("TEST---repairing the local playlist");
                 isRepair = true;
                 showLoadingDialog("播放失败,正在尝试修复");
                 // Rewrite the local m3u8 without the invalid ",IV=null" attribute, then play it again.
@@ -1592,20 +1592,19 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                     @Override
                     public void call(Subscriber<? super Integer> subscriber) {
 
-                        Uri dataU = Uri.parse(downloadPath);
-                        String path = dataU.getPath();
+                        String path = Uri.parse(downloadPath).getPath();
                         MyLog.d("TEST---path:"+path);
 
                         try  {
                             File file = new File(path);
                             // The rewritten playlist goes to a sibling file named path + ".m3u8".
                             // The original is deleted only after every line has been copied.
-                            File file2 = new File(path+".m3u8");
-                            if (!file2.exists()){
-                                file2.createNewFile();
+                            File fixedFile = new File(path+".m3u8");
+                            if (!fixedFile.exists()){
+                                fixedFile.createNewFile();
                             }
                             try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-                                 FileOutputStream output = new FileOutputStream(file2)) {
+                                 FileOutputStream output = new FileOutputStream(fixedFile)) {
                                 String line;
 
                                 while ((line = in.readLine()) != null) {
@@ -1626,7 +1625,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                             file.delete();
                             // The rewritten file takes the original name, so downloadPath stays
                             // the same URL for the replay in onNext.
-                            file2.renameTo(new File(path));
+                            fixedFile.renameTo(new File(path));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1651,7 +1650,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                             }
 
                             @Override
-                            public void onNext(Integer Integer) {
+                            public void onNext(Integer result) {
                                 dismissLoadingDialog();
                                 videoplayer.getCurrentPlayer().setUp(downloadPath, title);
                                 videoplayer.getCurrentPlayer().getStartButton().performClick();
@@ -1763,12 +1762,12 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                                 // Duration is known to be non-zero here, so the division is safe.
                                 // The cast to float keeps the fraction from becoming 0 under
                                 // integer division.
-                                float viewProgressProgress = (float) videoplayer.getGSYVideoManager().getCurrentPosition() / videoplayer.getGSYVideoManager().getDuration();
-                                MyLog.d("TEST--viewProgressProgress:" + viewProgressProgress);
+                                float viewFraction = (float) videoplayer.getGSYVideoManager().getCurrentPosition() / videoplayer.getGSYVideoManager().getDuration();
+                                MyLog.d("TEST--viewFraction:" + viewFraction);
 
                                 // Truncates to a whole percent. 45,000 of 180,000 ms gives 0.25
                                 // and then 25, while 179,999 of 180,000 gives 99.
-                                int viewProgress = (int) (viewProgressProgress * 100f);
+                                int viewProgress = (int) (viewFraction * 100f);
                                 MyLog.d("TEST--viewProgress:" + viewProgress);
                                 currentDownloadMoviePlay.setLastViewProgress(viewProgress);
                                 MyLog.d("TEST--currentDownloadMoviePlay getLastViewTime:" + currentDownloadMoviePlay.getLastViewTime());
