@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private int[] mTabDrawables = {R.drawable.main_tab_index, R.drawable.main_tab_discover, R.drawable.main_tab_my};
 
-    private static final int MSG_MESSAGE = 0x03e9;
+    private static final int MSG_MESSAGE = 1001;
     private MessageReceiver mMessageReceiver;
     public static final String MESSAGE_RECEIVED_ACTION = "com.garvevia.tv.MESSAGE_RECEIVED_ACTION";
     public static final String KEY_TITLE = "title";
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     protected void onException(Throwable e) {
                         e.printStackTrace();
                         dismissLoadingDialog();
-                        MyLog.d("TEST----hahah erro");
+                        MyLog.d("TEST----api getUserInfo exception");
                         // 如果服务器说401了, 应当清除缓存
                         if (e instanceof HttpException && TextUtils.equals(e.getMessage(), "HTTP 401 Unauthorized")) {
                             AppUtil.logoutClear();

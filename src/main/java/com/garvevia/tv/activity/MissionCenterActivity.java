@@ -357,7 +357,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
                 ToastManager.showToast(getResources().getString(R.string.request_failed));
             }
 
@@ -372,8 +372,8 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
      * This takes the signature and the seconds value from the overload above and sends them with
      * task id "7". Only success posts the coin and mission refresh events.
      */
-    private void taskFinish(String endo, long t) {
-        HttpApiServiceProvider.getInstance().provideApiService().taskFinish("7",endo, t)
+    private void taskFinish(String sign, long timeStamp) {
+        HttpApiServiceProvider.getInstance().provideApiService().taskFinish("7",sign, timeStamp)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<JsonElement>() {
                     @Override

@@ -36,12 +36,12 @@ import java.util.List;
  * Ranking list tab: shows movies ranked by a period (state) and a channel (type), paged from 0,
  * with pull-to-refresh and load-more.
  */
-public class FoundRankFragment extends com.garvevia.tv.fragment.BaseFragment {
+public class FoundRankFragment extends BaseFragment {
 
     private View view;
 
     private boolean isFirstLoad = true;
-    private int siz = 10;
+    private int pageSize = 10;
     private int state = 0;//0:今日 1:本周 2:本月 3:全部
     private int type = 1;
     /**
@@ -74,8 +74,7 @@ public class FoundRankFragment extends com.garvevia.tv.fragment.BaseFragment {
     List<VideoChannel> videoDateChannels = new ArrayList<>();
 
     public static FoundRankFragment newInstance() {
-        FoundRankFragment fragment = new FoundRankFragment();
-        return fragment;
+        return new FoundRankFragment();
     }
 
     @Override
@@ -142,9 +141,9 @@ public class FoundRankFragment extends com.garvevia.tv.fragment.BaseFragment {
 
     //获取数据
     private void getRankMovie() {
-        // Page size is fixed at 10. Period, channel and page are read from the fields at call
-        // time, so set them before calling.
-        HttpApiServiceProvider.getInstance().provideApiService().getRankMovie(state, type, page, 10)
+        // Period, channel, page and page size are read from the fields at call time, so set them
+        // before calling.
+        HttpApiServiceProvider.getInstance().provideApiService().getRankMovie(state, type, page, pageSize)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<List<FoundRankMovieBean>>() {
                     @Override

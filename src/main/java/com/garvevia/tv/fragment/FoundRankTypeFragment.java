@@ -36,7 +36,7 @@ public class FoundRankTypeFragment extends BaseFragment {
 
     View view;
     private boolean isFirstLoad = true;
-    private int siz = 10;
+    private int pageSize = 10;
     private int type;
     private int page = 0;
     private boolean isLast;
@@ -127,13 +127,12 @@ public class FoundRankTypeFragment extends BaseFragment {
 
     private void getArgs() {
         type = getArguments().getInt("type");
-        Log.e("fsjdiofjiosadf", "faswkdop0fkosad" + type);
+        Log.e("FoundRankTypeFragment", "type:" + type);
         initUi();
     }
 
     private void getRankMovie() {
-        // siz sets the page size, 10.
-        HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(type, page, siz)
+        HttpApiServiceProvider.getInstance().provideApiService().getRankTypeMovie(type, page, pageSize)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<List<FoundRankMovieTypeBean>>() {
                     @Override

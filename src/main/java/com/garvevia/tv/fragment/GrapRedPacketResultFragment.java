@@ -32,10 +32,10 @@ public class GrapRedPacketResultFragment extends DialogFragment {
 
     private float money;
 
-    public static GrapRedPacketResultFragment newInstance(float param) {
+    public static GrapRedPacketResultFragment newInstance(float money) {
         GrapRedPacketResultFragment fragment = new GrapRedPacketResultFragment();
         Bundle args = new Bundle();
-        args.putFloat("money", param);
+        args.putFloat("money", money);
         fragment.setArguments(args);
         return fragment;
     }

@@ -267,7 +267,7 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
         tvSelectVideo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("fkjsdiofo", "fjisodafij");
+                Log.e("WoLongPlayer", "onSelectPlayClick");
                 if (onShareClickListener != null) {
                     onShareClickListener.onSelectPlayClick();
                 }
@@ -1385,7 +1385,7 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
      * startPlay is sent here once; the overload it calls sends nothing.
      */
     public boolean setUp(String url, String title) {
-        Log.e("fjsioaf", "fad" + isIfCurrentIsFullscreen());
+        Log.e("WoLongPlayer", "setUp fullscreen:" + isIfCurrentIsFullscreen());
         List<SwitchVideoModel> urlList = new ArrayList<>();
         urlList.add(new SwitchVideoModel("高清", url));
         mUrlList = urlList;
@@ -1453,22 +1453,22 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
-            CookieVideoPlayer gsyVideoPlayers = (CookieVideoPlayer) gsyVideoPlayer;
-            mSourcePosition = gsyVideoPlayers.mSourcePosition;
-            mType = gsyVideoPlayers.mType;
-            mTransformSize = gsyVideoPlayers.mTransformSize;
-            mTypeText = gsyVideoPlayers.mTypeText;
-            isFirstWifi = gsyVideoPlayers.isFirstWifi;
-            currentSpeedIndex = gsyVideoPlayers.currentSpeedIndex;
-            currentRatioIndex = gsyVideoPlayers.currentRatioIndex;
-            isDestroy = gsyVideoPlayers.isDestroy;
-            isSleep = gsyVideoPlayers.isSleep;
-            speed = gsyVideoPlayers.speed;
-            isFirstWatch = gsyVideoPlayers.isFirstWatch;
-            isErrorPlay = gsyVideoPlayers.isErrorPlay;
-            isFirstAd = gsyVideoPlayers.isFirstAd;
+            CookieVideoPlayer fullscreenPlayer = (CookieVideoPlayer) gsyVideoPlayer;
+            mSourcePosition = fullscreenPlayer.mSourcePosition;
+            mType = fullscreenPlayer.mType;
+            mTransformSize = fullscreenPlayer.mTransformSize;
+            mTypeText = fullscreenPlayer.mTypeText;
+            isFirstWifi = fullscreenPlayer.isFirstWifi;
+            currentSpeedIndex = fullscreenPlayer.currentSpeedIndex;
+            currentRatioIndex = fullscreenPlayer.currentRatioIndex;
+            isDestroy = fullscreenPlayer.isDestroy;
+            isSleep = fullscreenPlayer.isSleep;
+            speed = fullscreenPlayer.speed;
+            isFirstWatch = fullscreenPlayer.isFirstWatch;
+            isErrorPlay = fullscreenPlayer.isErrorPlay;
+            isFirstAd = fullscreenPlayer.isFirstAd;
             setUp(mUrlList, mCache, mCachePath, mTitle);
-            onShareClickListener = gsyVideoPlayers.onShareClickListener;
+            onShareClickListener = fullscreenPlayer.onShareClickListener;
             resolveTypeUI();
         }
     }
